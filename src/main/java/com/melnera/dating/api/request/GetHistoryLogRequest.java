@@ -1,0 +1,46 @@
+package com.melnera.dating.api.request;
+
+import com.melnera.dating.api.APIConstant;
+import com.melnera.dating.api.response.GetHistoryLogResponse;
+
+import java.util.Map;
+
+import vn.app.base.api.volley.core.ObjectApiRequest;
+
+/**
+ * GET of the history log. Authorization is required, an access token is not.
+ */
+public class GetHistoryLogRequest extends ObjectApiRequest<GetHistoryLogResponse> {
+
+    @Override
+    public String getRequestURL() {
+        return APIConstant.GET_HISTORY_LOG;
+    }
+
+    @Override
+    public Map<String, String> getRequestParams() {
+        // The log is fetched without any query parameters.
+        return null;
+    }
+
+    @Override
+    public Class<GetHistoryLogResponse> getResponseClass() {
+        return GetHistoryLogResponse.class;
+    }
+
+    @Override
+    public int getMethod() {
+        // 0 selects Volley's GET.
+        return 0;
+    }
+
+    @Override
+    public boolean isRequiredAccessToken() {
+        return false;
+    }
+
+    @Override
+    public boolean isRequiredAuthorization() {
+        return true;
+    }
+}

@@ -1,0 +1,46 @@
+package com.melnera.dating.api.request;
+
+import com.melnera.dating.api.APIConstant;
+import com.melnera.dating.api.response.GetIncomingBookResponse;
+
+import java.util.Map;
+
+import vn.app.base.api.volley.core.ObjectApiRequest;
+
+/**
+ * GET of incoming bookings with no parameters. It is sent with authorization but without an access
+ * token.
+ */
+public class GetIncomingBookRequest extends ObjectApiRequest<GetIncomingBookResponse> {
+
+    @Override
+    public String getRequestURL() {
+        return APIConstant.GET_INCOMING_BOOK;
+    }
+
+    @Override
+    public Map<String, String> getRequestParams() {
+        return null;
+    }
+
+    @Override
+    public Class<GetIncomingBookResponse> getResponseClass() {
+        return GetIncomingBookResponse.class;
+    }
+
+    @Override
+    public int getMethod() {
+        // 0 selects Volley's GET method.
+        return 0;
+    }
+
+    @Override
+    public boolean isRequiredAccessToken() {
+        return false;
+    }
+
+    @Override
+    public boolean isRequiredAuthorization() {
+        return true;
+    }
+}

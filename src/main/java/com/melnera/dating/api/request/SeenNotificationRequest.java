@@ -1,0 +1,55 @@
+package com.melnera.dating.api.request;
+
+import com.google.gson.JsonObject;
+import com.melnera.dating.api.APIConstant;
+import com.melnera.dating.api.response.MelneraBaseResponse;
+
+import vn.app.base.api.volley.core.RawJsonApiRequest;
+
+/**
+ * POSTs one notification id as a raw JSON body.
+ */
+public class SeenNotificationRequest extends RawJsonApiRequest<MelneraBaseResponse> {
+
+    String notificationId;
+
+    public SeenNotificationRequest(String notificationId) {
+        this.notificationId = notificationId;
+    }
+
+    @Override
+    protected String getRequestContent() {
+        JsonObject object = new JsonObject();
+        // The body key here is "notiid", not "notificationId". Renaming it changes what is sent.
+        object.addProperty("notiid", notificationId);
+        return object.toString();
+    }
+
+    @Override
+    public String getRequestURL() {
+        return APIConstant.SEEN_NOTIFICATION;
+    }
+
+
+    @Override
+    public Class<MelneraBaseResponse> getResponseClass() {
+        return MelneraBaseResponse.class;
+    }
+
+    @Override
+    public int getMethod() {
+        // 1 is Volley's POST.
+        return 1;
+    }
+
+    @Override
+    public boolean isRequiredAccessToken() {
+        return false;
+    }
+
+    @Override
+    public boolean isRequiredAuthorization() {
+        return true;
+    }
+
+}
