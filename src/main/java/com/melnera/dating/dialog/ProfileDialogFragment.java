@@ -1,6 +1,7 @@
 package com.melnera.dating.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -283,7 +284,7 @@ public class ProfileDialogFragment extends BaseDialogFragment implements OnClick
         break;
       case R.id.layoutReport:
         mListener.onViewClick(REPORT);
-        showReportDialog();
+        showReportDialog(getActivity(), user);
         break;
       default:
         break;
@@ -406,9 +407,9 @@ public class ProfileDialogFragment extends BaseDialogFragment implements OnClick
     return false;
   }
 
-  private void showReportDialog() {
+  public static void showReportDialog(final Activity activity, final User user) {
 
-    final Dialog dialog = new Dialog(getActivity());
+    final Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.dialog_accept);
     // A transparent window background lets the layout's own background shape show without the
@@ -436,14 +437,14 @@ public class ProfileDialogFragment extends BaseDialogFragment implements OnClick
       public void onClick(View v) {
         // Opens an email chooser addressed to the hotline. The subject names the reported user,
         // and the body is the trimmed text from the input field.
-        String[] TO = {getString(R.string.hotline_mail)};
-        Intent emailIntent = new Intent(Intent.ACTION_SEND, Uri.fromParts("mailto",getString(R.string.hotline_mail), null));
+        String[] TO = {activity.getString(R.string.hotline_mail)};
+        Intent emailIntent = new Intent(Intent.ACTION_SEND, Uri.fromParts("mailto",activity.getString(R.string.hotline_mail), null));
 
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Report thành viên " + user.name);
         emailIntent.putExtra(Intent.EXTRA_TEXT, edtContent.getText().toString().trim());
         emailIntent.setType("message/rfc822");
-        startActivity(Intent.createChooser(emailIntent, getString(R.string.choose_email_client)));
+        activity.startActivity(Intent.createChooser(emailIntent, activity.getString(R.string.choose_email_client)));
       }
     });
 

@@ -153,12 +153,11 @@ public class HangoutFragment extends MelneraSwipeRefreshFragment
 
                         hideCoverNetworkLoading();
                         // Page 0 replaces the list and builds a new adapter. Later pages extend
-                        // the current list and adapter.
+                        // the adapter, which shares hangoutList.
                         if (currentPage == 0) {
                             hangoutList = response.hangoutList;
                             displayHangout();
                         } else {
-                            hangoutList.addAll(response.hangoutList);
                             hangoutAdapter.addData(response.hangoutList);
                         }
                     } else {

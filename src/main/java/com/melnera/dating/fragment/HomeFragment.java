@@ -2,24 +2,16 @@ package com.melnera.dating.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.view.Window;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.melnera.dating.HomeV2Activity;
-import com.melnera.dating.R;
 import com.melnera.dating.adapter.HomeAdapter;
 import com.melnera.dating.adapter.callback.UserProfileActionCallback;
 import com.melnera.dating.api.request.FavoriteRequest;
@@ -318,39 +310,9 @@ public class HomeFragment extends MelneraSwipeRefreshFragment implements OnRecyc
         }
     }
 
-    /**
-     * The same report as the profile dialog's: an e-mail to the hotline naming the member.
-     */
     @Override
-    public void onReport(int position, final User user) {
-        final Dialog reportDialog = new Dialog(getActivity());
-        reportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        reportDialog.setContentView(R.layout.dialog_accept);
-        reportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-
-        TextView txtTitle = (TextView) reportDialog.findViewById(R.id.txtTitle);
-        txtTitle.setText("Bạn muốn report " + user.name + "?");
-        final EditText edtContent = (EditText) reportDialog.findViewById(R.id.edtContent);
-
-        reportDialog.findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                reportDialog.dismiss();
-            }
-        });
-        reportDialog.findViewById(R.id.btnSend).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String[] TO = {getString(R.string.hotline_mail)};
-                Intent emailIntent = new Intent(Intent.ACTION_SEND, Uri.fromParts("mailto", getString(R.string.hotline_mail), null));
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Report thành viên " + user.name);
-                emailIntent.putExtra(Intent.EXTRA_TEXT, edtContent.getText().toString().trim());
-                emailIntent.setType("message/rfc822");
-                startActivity(Intent.createChooser(emailIntent, getString(R.string.choose_email_client)));
-            }
-        });
-        reportDialog.show();
+    public void onReport(int position, User user) {
+        ProfileDialogFragment.showReportDialog(getActivity(), user);
     }
 
     private void checkCode(int code) {
