@@ -21,7 +21,7 @@ for aar in "$out"/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}:vn.app.base:com.crystal.crystalrangeseekbar")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res -S stubs/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" --extra-packages "$extra" \
   -F "$out/resources.ap_"
