@@ -181,6 +181,8 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
         if (intent == null || intent.getExtras() == null)
             return;
 
+        notificationAction = intent.getStringExtra("NOTIFICATION_ACTION");
+        notificationData = intent.getStringExtra("NOTIFICATION_EXTRA");
         String notification = intent.getExtras().getString("notice", null);
         if (notification == null)
             return;
@@ -852,6 +854,7 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
                     public void onClick(View v) {
                     }
                 });
+                resetNotificationData();
                 break;
             default:
                 break;

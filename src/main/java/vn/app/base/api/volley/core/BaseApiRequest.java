@@ -56,7 +56,7 @@ public abstract class BaseApiRequest<T> {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(BaseApplication.getAppContext());
         }
-        requestQueue.add(new Request<T>(getMethod(), getFullURL(), new Response.ErrorListener() {
+        Request<T> request = new Request<T>(getMethod(), getFullURL(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 callBack.onFail(error.networkResponse != null ? error.networkResponse.statusCode : -1,
@@ -98,6 +98,10 @@ public abstract class BaseApiRequest<T> {
             protected void deliverResponse(T response) {
                 callBack.onSuccess(response);
             }
-        });
+        };
+        // Replies depend on the caller's token, so none is cached; nor is a request held back
+        // while one to the same URL is under way.
+        request.setShouldCache(false);
+        requestQueue.add(request);
     }
 }

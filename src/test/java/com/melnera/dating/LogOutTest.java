@@ -1,0 +1,63 @@
+package com.melnera.dating;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.melnera.dating.app.MyApp;
+import com.melnera.dating.dialog.TextDialog;
+import com.melnera.dating.util.UserUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import vn.app.base.util.SharedPrefUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogOutTest {
+    private AppHarness harness;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = new AppHarness();
+    }
+
+    @After
+    public void tearDown() {
+        harness.stop();
+    }
+
+    @Test
+    public void logOutForgetsTheUserAndReturnsToLogIn() {
+        HomeV2Activity home = AppHarness.logIn("ducminh", "123456").get();
+        home.findViewById(R.id.nav_logout).performClick();
+
+        TextDialog dialog = (TextDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.logout_question),
+                ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+        dialog.findViewById(R.id.dialog_ok).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertTrue(home.isFinishing());
+        assertNull(UserUtil.getCurrentUser());
+        assertEquals("", SharedPrefUtils.getAccessToken());
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        AppHarness.waitFor(() -> true);
+        assertNull(MyApp.getInstance().mUser);
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+}
