@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -69,10 +70,11 @@ public class PushMessageTest {
         launcher.activityInfo.packageName = "launcher";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
         int unread = MyApp.getInstance().getUnreadNotificationCount();
+        int sent = shadowOf(app).getBroadcastIntents().size();
 
         push(data("notice", "like", "message", LIKED), "Bạn có lượt thích mới");
         assertEquals(LIKED, dialogText(R.id.txtContent));
-        assertEquals(unread + 1, badge());
+        assertEquals(unread + 1, badge(sent));
         assertNotNull(notification("Bạn có lượt thích mới"));
     }
 
@@ -169,13 +171,13 @@ public class PushMessageTest {
         return view == null ? null : view.getText().toString();
     }
 
-    /** The count of the last badge update the launcher got. */
-    private int badge() {
-        int count = -1;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            if (sent.getAction().equals("android.intent.action.BADGE_COUNT_UPDATE")) count = sent.getIntExtra("badge_count", -1);
+    /** The count of the first badge update the launcher got after the first {@code from} broadcasts. */
+    private int badge(int from) {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (Intent intent : sent.subList(from, sent.size())) {
+            if (intent.getAction().equals("android.intent.action.BADGE_COUNT_UPDATE")) return intent.getIntExtra("badge_count", -1);
         }
-        return count;
+        return -1;
     }
 
     private Notification notification(String text) {
