@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.melnera.dating.dialog.BookDateFragmentTest;
 import com.melnera.dating.fragment.DateFragmentTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 12: answering a waiting date from HomeV2Activity's date dialog, reached from the waiting list. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerDateTest {
-    private AppHarness harness;
+    @Rule
+    public final AppHarness harness = new AppHarness();
     private HomeV2Activity home;
-
-    @Before
-    public void setUp() throws Exception {
-        harness = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
-    }
 
     /** minhanh taps tuanvu's waiting date (d1) in her waiting list. */
     private Dialog openWaitingDate() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -15,20 +16,23 @@ import server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the tests and the start: runs the server stand-in on this machine, points the app at
- * it through the JVM's proxy setting, waits for Volley and logs in through LoginActivity.
+ * Shared by the tests and the start, as a JUnit rule: runs the server stand-in on this machine for
+ * each test, points the app at it through the JVM's proxy setting, waits for Volley and logs in
+ * through LoginActivity.
  */
-public final class AppHarness {
-    public final StandInServer server;
+public final class AppHarness extends ExternalResource {
+    public StandInServer server;
 
-    public AppHarness() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = new StandInServer();
         int port = server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop();
     }
 

@@ -18,8 +18,8 @@ import com.melnera.dating.fragment.HistoryFragment;
 import com.melnera.dating.fragment.MelneraSwipeRefreshFragment;
 import com.melnera.dating.fragment.SupportFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 15: the drawer's favourites, fan zone, history, support and badges, and back to the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
-    private AppHarness harness;
+    @Rule
+    public final AppHarness harness = new AppHarness();
     private HomeV2Activity home;
 
     @Before
     public void setUp() throws Exception {
-        harness = new AppHarness();
         home = AppHarness.logIn("minhanh", "123456").get();
         assertTrue(AppHarness.waitFor(() -> !MyApp.getInstance().allUserData.isEmpty()));
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.melnera.dating.app.MyApp;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +27,22 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
+    @Rule
+    public final AppHarness harness = new AppHarness();
 
     @Test
     public void launch() throws Exception {
-        AppHarness harness = new AppHarness();
-        try {
-            String user = System.getProperty("login.user");
-            String pass = System.getProperty("login.pass");
-            if (user == null) {
-                save(Robolectric.buildActivity(LoginActivity.class).setup().get(), "login");
-                return;
-            }
-            LoginActivity login = AppHarness.typeLogin(user, pass == null ? "" : pass);
-            save(login, "login");
-            HomeV2Activity home = AppHarness.awaitHome(login).get();
-            AppHarness.waitFor(() -> !MyApp.getInstance().allUserData.isEmpty());
-            save(home, "home");
-        } finally {
-            harness.stop();
+        String user = System.getProperty("login.user");
+        String pass = System.getProperty("login.pass");
+        if (user == null) {
+            save(Robolectric.buildActivity(LoginActivity.class).setup().get(), "login");
+            return;
         }
+        LoginActivity login = AppHarness.typeLogin(user, pass == null ? "" : pass);
+        save(login, "login");
+        HomeV2Activity home = AppHarness.awaitHome(login).get();
+        AppHarness.waitFor(() -> !MyApp.getInstance().allUserData.isEmpty());
+        save(home, "home");
     }
 
     private static void save(Activity activity, String name) throws Exception {

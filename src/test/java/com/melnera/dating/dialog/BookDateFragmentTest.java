@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.melnera.dating.AppHarness;
 import com.melnera.dating.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 10: booking a date from the profile dialog, its checks and what BookRequest sends. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDateFragmentTest {
-    private AppHarness harness;
-
-    @Before
-    public void setUp() throws Exception {
-        harness = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
-    }
+    @Rule
+    public final AppHarness harness = new AppHarness();
 
     /** A moment the given minutes ahead, on the minute, as the pickers can set it. */
     public static Calendar minutesAhead(int minutes) {

@@ -12,8 +12,7 @@ import com.melnera.dating.R;
 import com.melnera.dating.app.MyApp;
 import com.melnera.dating.fragment.HomeFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 9: the profile dialog opened by tapping a member on the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDialogFragmentTest {
-    private AppHarness harness;
-
-    @Before
-    public void setUp() throws Exception {
-        harness = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
-    }
+    @Rule
+    public final AppHarness harness = new AppHarness();
 
     /** Logs in as minhanh, waits for the home grid and taps the member's cell: the profile dialog. */
     public static Dialog openProfile(String username) {

@@ -11,8 +11,7 @@ import com.melnera.dating.HomeV2Activity;
 import com.melnera.dating.R;
 import com.melnera.dating.app.MyApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,8 @@ import static org.junit.Assert.assertTrue;
 /** Job 11: the Dates tab's upcoming, waiting and sent lists against the stand-in's seeded dates. */
 @RunWith(RobolectricTestRunner.class)
 public class DateFragmentTest {
-    private AppHarness harness;
-
-    @Before
-    public void setUp() throws Exception {
-        harness = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
-    }
+    @Rule
+    public final AppHarness harness = new AppHarness();
 
     /** Taps the Dates tab, then the segment (0 upcoming, 1 waiting, 2 sent), and gives its loaded list. */
     public static RecyclerView openDateList(HomeV2Activity home, int segment) {

@@ -16,8 +16,8 @@ import com.melnera.dating.R;
 import com.melnera.dating.dialog.LikeHangoutListDialog;
 import com.melnera.dating.dialog.TextDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,24 +35,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Tab 1: the hangout list, its categories, detail, likes and guide, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HangoutFragmentTest {
-    private AppHarness harness;
+    @Rule
+    public final AppHarness harness = new AppHarness();
     private HomeV2Activity home;
     private HangoutTabFragment tab;
 
     @Before
     public void setUp() throws Exception {
-        harness = new AppHarness();
         home = AppHarness.logIn("minhanh", "123456").get();
         ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HangoutTabFragment) tab = (HangoutTabFragment) f;
         }
         waitRows(10, "Pháo hoa đón năm mới");
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
     }
 
     @Test

@@ -26,8 +26,7 @@ import com.melnera.dating.dialog.FilterDialog;
 import com.melnera.dating.dialog.LuckDialog;
 import com.melnera.dating.util.UserUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -52,19 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final String ME = "minhanh";
-    private AppHarness harness;
+    @Rule
+    public final AppHarness harness = new AppHarness();
     private HomeV2Activity home;
     private long lastShake;
-
-    @Before
-    public void setUp() throws IOException {
-        harness = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
-    }
 
     @Test
     public void memberListUnderSavedFilterWithNewBadgeAndProfile() {

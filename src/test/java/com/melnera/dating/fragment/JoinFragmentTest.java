@@ -11,8 +11,8 @@ import com.melnera.dating.AppHarness;
 import com.melnera.dating.LoginActivity;
 import com.melnera.dating.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinFragmentTest {
-    private AppHarness harness;
+    @Rule
+    public final AppHarness harness = new AppHarness();
     private LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
-        harness = new AppHarness();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btnJoin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
     }
 
     @Test

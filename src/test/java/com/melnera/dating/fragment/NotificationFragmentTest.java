@@ -13,8 +13,8 @@ import com.melnera.dating.R;
 import com.melnera.dating.api.response.data.NotificationData;
 import com.melnera.dating.app.MyApp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,13 +30,13 @@ import static org.junit.Assert.assertTrue;
 /** Tab 3: notices newest first, marking one seen, a new-member notice opening that member. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationFragmentTest {
-    private AppHarness harness;
+    @Rule
+    public final AppHarness harness = new AppHarness();
     private HomeV2Activity home;
     private RecyclerView rows;
 
     @Before
     public void setUp() throws Exception {
-        harness = new AppHarness();
         home = AppHarness.logIn("minhanh", "123456").get();
         assertTrue(AppHarness.waitFor(() -> !MyApp.getInstance().allUserData.isEmpty()));
         ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
@@ -45,11 +45,6 @@ public class NotificationFragmentTest {
         }
         assertTrue(AppHarness.waitFor(() -> MyApp.getInstance().listNotificationData.size() == 4
                 && rows.getAdapter() != null && rows.getChildCount() > 0));
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
     }
 
     @Test

@@ -22,8 +22,8 @@ import com.melnera.dating.R;
 import com.melnera.dating.app.MyApp;
 import com.melnera.dating.fragment.HomeFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private static final String LIKED = "Trần Tuấn Vũ đã thích bạn";
-    private AppHarness harness;
+    @Rule
+    public final AppHarness harness = new AppHarness();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        harness = new AppHarness();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
     }
 
     @Test

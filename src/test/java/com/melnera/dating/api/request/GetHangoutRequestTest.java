@@ -4,8 +4,8 @@ import com.melnera.dating.AppHarness;
 import com.melnera.dating.api.response.GetHangoutResponse;
 import com.melnera.dating.api.response.data.Hangout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +22,12 @@ import static org.junit.Assert.assertTrue;
 /** What GetHangoutRequest sends (cat, page, size), read back from the rows the stand-in picks. */
 @RunWith(RobolectricTestRunner.class)
 public class GetHangoutRequestTest {
-    private AppHarness harness;
+    @Rule
+    public final AppHarness harness = new AppHarness();
 
     @Before
     public void setUp() throws Exception {
-        harness = new AppHarness();
         AppHarness.logIn("minhanh", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        harness.stop();
     }
 
     @Test
