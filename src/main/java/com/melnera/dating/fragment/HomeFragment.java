@@ -376,10 +376,15 @@ public class HomeFragment extends MelneraSwipeRefreshFragment implements OnRecyc
     }
 
     /**
-     * One luck a day: a random member of the other gender, whose profile OK opens.
+     * One luck a day: a random member of the other gender, whose profile OK opens. With none of the
+     * other gender loaded, randomUserDiffGender can't draw one, so the shake does nothing.
      */
     private void onShake() {
-        if ((dialog != null && dialog.isShowing()) || UserUtil.checkLuckDate()) {
+        boolean otherGender = false;
+        for (User user : MyApp.getInstance().allUserData) {
+            otherGender |= !user.gender.equalsIgnoreCase(MyApp.getInstance().mUser.gender);
+        }
+        if (!otherGender || (dialog != null && dialog.isShowing()) || UserUtil.checkLuckDate()) {
             return;
         }
         LuckDialog luckDialog = new LuckDialog(getActivity());

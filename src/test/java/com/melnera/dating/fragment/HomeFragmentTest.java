@@ -149,9 +149,20 @@ public class HomeFragmentTest {
         awaitCount(8);
         SensorManager sensors = (SensorManager) home.getSystemService(Context.SENSOR_SERVICE);
         FilterDialog filter = openFilter();
+        filter.findViewById(R.id.filter_female).performClick();
+        filter.findViewById(R.id.filter_city_all).performClick();
+        filter.findViewById(R.id.filter_save).performClick();
+        awaitNames("Nguyễn Minh Anh", "Lê Thu Hà", "Đỗ Lan Anh", "Hoàng Ngọc Mai");
+        shake(sensors);
+        assertEquals(0, luckDialogs());
+        assertFalse(UserUtil.checkLuckDate());
+
+        filter = openFilter();
         shake(sensors);
         assertEquals(filter, ShadowDialog.getLatestDialog());
-        filter.findViewById(R.id.parent).performClick();
+        filter.findViewById(R.id.filter_all).performClick();
+        filter.findViewById(R.id.filter_save).performClick();
+        awaitCount(8);
         assertFalse(UserUtil.checkLuckDate());
 
         shake(sensors);
