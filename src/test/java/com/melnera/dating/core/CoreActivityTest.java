@@ -1,5 +1,8 @@
 package com.melnera.dating.core;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melnera.dating.LoginActivity;
@@ -9,9 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreActivityTest {
@@ -30,5 +37,22 @@ public class CoreActivityTest {
             TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtContent);
             assertEquals("code " + row[0], activity.getString(row[1]), text.getText().toString());
         }
+    }
+
+    /** At the start's screen size the notice lays out its whole message, with its button inside the window. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noticeShowsItsWholeMessageAndButton() {
+        CoreActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.checkCode(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        TextView text = (TextView) notice.findViewById(R.id.txtContent);
+        assertTrue(text.getLayout().getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+        View button = notice.findViewById(R.id.btnDone);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(at[1] + button.getHeight() <= notice.getWindow().getDecorView().getHeight());
     }
 }
