@@ -560,9 +560,6 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
 
         ImageView imgAvatar = (ImageView) dateRequest.findViewById(R.id.imgAvatar);
 
-        dateRequest.show();
-
-
         final User userShow;
         if (date.to.equalsIgnoreCase(MyApp.getInstance().mUser.username))
             userShow = UserUtil.getUserFromAll(date.from);
@@ -571,6 +568,8 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
 
         if (userShow == null)
             return;
+
+        dateRequest.show();
 
         imgAvatar.setOnClickListener(new OnClickListener() {
 
@@ -687,6 +686,7 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
                         dialog.cancel();
                         accConfirm.cancel();
                         dateRequest.cancel();
+                        showDialogNotification(getString(R.string.request_error), R.mipmap.btn_close);
                     }
                 });
 
@@ -803,6 +803,7 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
                         hideProgressDialog();
                         dialog.dismiss();
                         dateRequest.cancel();
+                        showDialogNotification(getString(R.string.request_error), R.mipmap.btn_close);
                     }
                 });
 

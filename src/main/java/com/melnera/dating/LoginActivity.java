@@ -106,7 +106,7 @@ public class LoginActivity extends CoreActivity implements View.OnClickListener 
                 }
                 String user = edtUser.getText().toString();
                 String pass = edtPass.getText().toString();
-                if (user.equals("") && pass.equals("")) {
+                if (user.equals("") || pass.equals("")) {
                     showDialogNotification(getString(R.string.login_alert), R.mipmap.btn_close);
                     return;
                 } else {
@@ -166,7 +166,10 @@ public class LoginActivity extends CoreActivity implements View.OnClickListener 
 
     private void addDevice() {
         String token = FirebaseInstanceId.getInstance().getToken();
-        if (token == null) return;
+        if (token == null) {
+            intentHome();
+            return;
+        }
         AddDeviceTokenRequest addDeviceTokenRequest = new AddDeviceTokenRequest(token);
         addDeviceTokenRequest.setRequestCallBack(new ApiObjectCallBack<MelneraBaseResponse>() {
             @Override

@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -29,11 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnswerDateTest {
     @Rule
     public final AppHarness harness = new AppHarness();
+    private ActivityController<HomeV2Activity> screen;
     private HomeV2Activity home;
 
     /** minhanh taps tuanvu's waiting date (d1) in her waiting list. */
     private Dialog openWaitingDate() {
-        home = AppHarness.logIn("minhanh", "123456").get();
+        screen = AppHarness.logIn("minhanh", "123456");
+        home = screen.get();
         DateFragmentTest.openDateList(home, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog date = ShadowDialog.getLatestDialog();
         assertEquals("Trần Tuấn Vũ - 1992", text(date, R.id.txtNameAge));
@@ -99,11 +102,17 @@ public class AnswerDateTest {
     public void proposeAnotherTime() {
         Dialog date = openWaitingDate();
         tap(tap(date, R.id.btnAccept), R.id.btnChange);
-        Dialog rebook = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ReBookDateFragment")).getDialog();
+        Dialog rebook = rebook();
         assertEquals("To: tuanvu", text(rebook, R.id.txtNameTo));
         Calendar when = BookDateFragmentTest.minutesAhead(4 * 24 * 60 + 30);
+        BookDateFragmentTest.fill(rebook, when, "", "Tối thứ bảy được không?");
+        assertEquals(home.getString(R.string.address_req), BookDateFragmentTest.send(rebook));
+        tap(ShadowDialog.getLatestDialog(), R.id.btnDone);
+        assertTrue(rebook.isShowing());
         BookDateFragmentTest.fill(rebook, when, "Phố cổ Hà Nội", "Tối thứ bảy được không?");
         assertEquals(home.getString(R.string.rebook_success), BookDateFragmentTest.send(rebook));
+        tap(ShadowDialog.getLatestDialog(), R.id.btnDone);
+        assertFalse(rebook.isShowing());
 
         StandInServer.DateRec moved = d1();
         assertEquals("minhanh", moved.from);
@@ -113,5 +122,22 @@ public class AnswerDateTest {
         assertEquals("Phố cổ Hà Nội", moved.address);
         assertEquals("Tối thứ bảy được không?", moved.content);
         assertFalse(date.isShowing());
+    }
+
+    /** The system recreates the screen, for example on rotation, while the other time is being written. */
+    @Test
+    public void proposeAnotherTimeOnARecreatedScreen() {
+        tap(tap(openWaitingDate(), R.id.btnAccept), R.id.btnChange);
+        screen.recreate();
+        home = screen.get();
+        Dialog rebook = rebook();
+        assertEquals("To: tuanvu", text(rebook, R.id.txtNameTo));
+        BookDateFragmentTest.fill(rebook, BookDateFragmentTest.minutesAhead(3 * 24 * 60), "Phố cổ Hà Nội", "Tối thứ bảy nhé?");
+        assertEquals(home.getString(R.string.rebook_success), BookDateFragmentTest.send(rebook));
+        assertEquals("Phố cổ Hà Nội", d1().address);
+    }
+
+    private Dialog rebook() {
+        return ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ReBookDateFragment")).getDialog();
     }
 }

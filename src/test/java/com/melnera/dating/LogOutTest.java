@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.melnera.dating.app.MyApp;
 import com.melnera.dating.dialog.TextDialog;
+import com.melnera.dating.fragment.DateFragmentTest;
 import com.melnera.dating.util.UserUtil;
 
 import org.junit.Rule;
@@ -29,7 +30,9 @@ public class LogOutTest {
 
     @Test
     public void logOutForgetsTheUserAndReturnsToLogIn() {
-        HomeV2Activity home = AppHarness.logIn("ducminh", "123456").get();
+        HomeV2Activity home = AppHarness.logIn("minhanh", "123456").get();
+        DateFragmentTest.openDateList(home, 2);
+        assertFalse(MyApp.getInstance().listPendingBook.isEmpty());
         home.findViewById(R.id.nav_logout).performClick();
 
         TextDialog dialog = (TextDialog) ShadowDialog.getLatestDialog();
@@ -41,6 +44,7 @@ public class LogOutTest {
         assertTrue(home.isFinishing());
         assertNull(UserUtil.getCurrentUser());
         assertEquals("", SharedPrefUtils.getAccessToken());
+        assertTrue(MyApp.getInstance().listPendingBook.isEmpty());
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -38,6 +38,11 @@ public class HomeAdapter extends AdapterWithItemClick<OnClickViewHolder> {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return homeType.ordinal();
+    }
+
+    @Override
     public OnClickViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (homeType) {
             case HOME_LIST:

@@ -103,9 +103,11 @@ public class MyApp extends BaseApplication {
         allUserData = new ArrayList<>();
         listIncomingBook = new ArrayList<>();
         listWaitingBook = new ArrayList<>();
+        listPendingBook = new ArrayList<>();
         listUserFavorite = new ArrayList<>();
         listFanZone = new ArrayList<>();
         listNotificationData = new ArrayList<>();
+        listSeenNotificationData = new ArrayList<>();
         listHistoryLog = new ArrayList<>();
 
         SharedPrefUtils.saveAccessToken(null);

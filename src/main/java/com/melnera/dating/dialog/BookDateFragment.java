@@ -66,7 +66,7 @@ public class BookDateFragment extends BaseDialogFragment implements View.OnClick
 
     /**
      * Use this to create the fragment. onCreate reads the user from USER_DATA, and onCreateDialog
-     * builds with the stored context, which the no-argument constructor leaves null.
+     * builds on the host activity.
      */
     public static BookDateFragment newInstance(Context mContext, User user) {
         BookDateFragment fragment = new BookDateFragment(mContext);
@@ -87,7 +87,7 @@ public class BookDateFragment extends BaseDialogFragment implements View.OnClick
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mDialog = new Dialog(mContext, R.style.DialogFragmentTheme);
+        mDialog = new Dialog(getActivity(), R.style.DialogFragmentTheme);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_book);
 
@@ -181,6 +181,8 @@ public class BookDateFragment extends BaseDialogFragment implements View.OnClick
 
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    showDialogNotification(getString(R.string.time_req), R.mipmap.btn_close);
+                    return;
                 }
 
                 // Only empty text is rejected. Whitespace-only text passes.
@@ -281,10 +283,10 @@ public class BookDateFragment extends BaseDialogFragment implements View.OnClick
     }
 
     /**
-     * Unlike the activity's version, the button also closes the booking dialog. Any message,
-     * success or error, ends the booking flow.
+     * Unlike the activity's version, the button of the success notice also closes the booking
+     * dialog, which ends the booking flow. After any other notice the fields can be corrected.
      */
-    protected void showDialogNotification(String msg, int buttonRes) {
+    protected void showDialogNotification(String msg, final int buttonRes) {
 
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -300,7 +302,7 @@ public class BookDateFragment extends BaseDialogFragment implements View.OnClick
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (mDialog != null && mDialog.isShowing())
+                if (buttonRes == R.mipmap.btn_success && mDialog != null && mDialog.isShowing())
                     mDialog.dismiss();
             }
         });

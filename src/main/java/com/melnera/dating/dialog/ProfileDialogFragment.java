@@ -135,7 +135,7 @@ public class ProfileDialogFragment extends BaseDialogFragment implements OnClick
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    mDialog = new Dialog(mContext, R.style.DialogFragmentTheme);
+    mDialog = new Dialog(getActivity(), R.style.DialogFragmentTheme);
 
     // Window features must be requested before setContentView, or the platform throws.
     mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -60,8 +60,8 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
     }
 
     /**
-     * Only this constructor sets mContext, mInflater and mListener. onCreateDialog and the send
-     * callback both depend on them, and the no-argument constructor leaves them null.
+     * Only this constructor sets mContext, mInflater and mListener. The no-argument constructor
+     * leaves them null, so a recreated dialog has no listener to tell of a sent change.
      */
     @SuppressLint("ValidFragment")
     public ReBookDateFragment(Context context, DialogFilterListener listener) {
@@ -91,7 +91,7 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mDialog = new Dialog(mContext, R.style.DialogFragmentTheme);
+        mDialog = new Dialog(getActivity(), R.style.DialogFragmentTheme);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_book);
 
@@ -165,9 +165,7 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
             case R.id.btnSend:
                 final String address = edtAddress.getText().toString();
                 final String content = edtContent.getText().toString();
-                // If parsing fails, date stays null and the two-hour check is skipped. The
-                // empty-field checks and the request still run, with the request carrying a null
-                // date.
+                // If parsing fails, the time notice is shown and nothing is sent.
                 Date date = null;
 
                 SimpleDateFormat inputFormater = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US);
@@ -188,6 +186,8 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
 
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    showDialogNotification(getString(R.string.time_req), R.mipmap.btn_close);
+                    return;
                 }
 
                 // Checks run in the order time, address, content, and only the first failure is
@@ -211,7 +211,8 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
                     public void onSuccess(BookResponse response) {
                         hideProgressDialog();
                         // onSave runs on any server reply, even when code is non-zero.
-                        mListener.onSave();
+                        if (mListener != null)
+                            mListener.onSave();
                         // Code 0 is the only success; every other value goes through checkCode.
                         if (response.code == 0) {
                             showDialogNotification(getString(R.string.rebook_success), R.mipmap.btn_success);
@@ -253,7 +254,7 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
     private void initDatePicker() {
         // Unlike the time picker, this one always opens on today, not on the date already chosen.
         Calendar newCalendar = Calendar.getInstance();
-        final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy");
+        final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         dateDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar calendarPicked = Calendar.getInstance();
@@ -274,9 +275,9 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
 
     /* ---------------------------------- SHOW DIALOG NOTIFICATION ------------------------------*/
 
-    protected void showDialogNotification(String content, int res) {
-        // Every notice, including validation messages, closes the rebook dialog (mDialog) together
-        // with itself when Done is pressed.
+    protected void showDialogNotification(String content, final int res) {
+        // Only the success notice closes the rebook dialog (mDialog) together with itself when Done
+        // is pressed, so the fields can be corrected after any other notice.
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_notif);
@@ -290,7 +291,8 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialog.dismiss();
+                if (res == R.mipmap.btn_success)
+                    mDialog.dismiss();
                 dialog.dismiss();
             }
         });

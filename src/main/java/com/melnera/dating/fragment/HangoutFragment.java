@@ -103,14 +103,14 @@ public class HangoutFragment extends MelneraSwipeRefreshFragment
     /**
      * A null adapter means nothing has been fetched yet. Otherwise the view was recreated (for
      * example on return from a pushed screen), so the kept hangoutList is re-bound without a
-     * network call.
+     * network call, and the kept paging listener goes on from the pages already loaded.
      */
     @Override
     protected void initData() {
         if(hangoutAdapter == null) {
             getHangout(0);
         } else {
-            setLoadMoreScroll();
+            rvList.addOnScrollListener(endlessRecyclerOnScrollListener);
             displayHangout();
 
         }
@@ -139,6 +139,7 @@ public class HangoutFragment extends MelneraSwipeRefreshFragment
             setLoadMoreScroll();
             showCoverNetworkLoading();
         }
+        final HangoutType requestType = hangoutType;
         GetHangoutRequest getHangoutRequest = new GetHangoutRequest(currentPage);
         // A null category (as for ALL) sends no category filter.
         if(hangoutType.getCategory() != null)
@@ -153,11 +154,12 @@ public class HangoutFragment extends MelneraSwipeRefreshFragment
 
                         hideCoverNetworkLoading();
                         // Page 0 replaces the list and builds a new adapter. Later pages extend
-                        // the adapter, which shares hangoutList.
+                        // the adapter, which shares hangoutList, unless the category changed
+                        // meanwhile.
                         if (currentPage == 0) {
                             hangoutList = response.hangoutList;
                             displayHangout();
-                        } else {
+                        } else if (requestType == hangoutType) {
                             hangoutAdapter.addData(response.hangoutList);
                         }
                     } else {

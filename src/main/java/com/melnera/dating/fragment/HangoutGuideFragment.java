@@ -52,7 +52,7 @@ public class HangoutGuideFragment extends MelneraFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
+                view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.transparent));
 
                 // A hardware layer is used from KitKat on, and a software layer below that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -35,8 +35,8 @@ public class HangoutTabFragment extends MelneraFragment {
 
     @Override
     protected void initView(View view) {
-        // The list child is added before super.initView. A child that already registered is kept,
-        // so recreating the view adds no second list.
+        // The list child is added before super.initView. A child that already registered, or one
+        // the child manager restored, is kept, so recreating the view adds no second list.
         initContent();
         super.initView(view);
     }
@@ -47,6 +47,8 @@ public class HangoutTabFragment extends MelneraFragment {
     }
 
     private void initContent() {
+        if(currentFragment == null)
+            currentFragment = (MelneraFragment) getChildFragmentManager().findFragmentById(R.id.child_container);
         if(currentFragment == null) {
             currentFragment = HangoutFragment.newInstance();
             NestedFragmentUtil.addFragment(getChildFragmentManager(), currentFragment, false, null);

@@ -166,7 +166,7 @@ public class HistoryFragment extends MelneraSwipeRefreshFragment
     public void onItemClick(View v, int finalPosition) {
         // The user profile opens only when the entry has a user, but the seen request is sent in
         // either case.
-        LogList logList = historyList.get(finalPosition);
+        final LogList logList = historyList.get(finalPosition);
         if (logList.user != null) {
             mListener.onLoadData(ITEM_CLICK, logList.user);
         }
@@ -174,14 +174,13 @@ public class HistoryFragment extends MelneraSwipeRefreshFragment
         seenHistoryLogRequest.setRequestCallBack(new ApiObjectCallBack<MelneraBaseResponse>() {
             @Override
             public void onSuccess(MelneraBaseResponse response) {
-                // On success the entry is marked read and only that row is redrawn. A failure
-                // leaves it unread with no message.
+                // On success the tapped entry is marked read and only its row, if still listed, is
+                // redrawn. A failure leaves it unread with no message.
                 if (response.code == 0) {
-                    LogList logList = historyList.get(finalPosition);
                     logList.isRead = true;
-                    historyList.set(finalPosition, logList);
-                    if (historyAdapter != null)
-                        historyAdapter.notifyItemChanged(finalPosition);
+                    int position = historyList.indexOf(logList);
+                    if (historyAdapter != null && position >= 0)
+                        historyAdapter.notifyItemChanged(position);
                 }
 
 

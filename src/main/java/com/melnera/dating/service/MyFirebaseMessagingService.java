@@ -146,7 +146,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // The id changes every 100 seconds, for example 1,000,000,000,000 ms / 100000 =
+        // 10,000,000. A second notification within the same window reuses the id and replaces the
+        // first. The id is also the request code, so a notification still shown from an earlier
+        // window keeps its own date and action.
+        int notificationId = (int) (Calendar.getInstance().getTimeInMillis() / 100000);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -160,18 +165,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // The id changes every 100 seconds, for example 1,000,000,000,000 ms / 100000 =
-        // 10,000,000. A second notification within the same window reuses the id and replaces the
-        // first.
-        notificationManager.notify((int) (Calendar.getInstance().getTimeInMillis() / 100000), notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
 
     /**
-     * The extra may be null; receivers get it under "NOTIFICATION_EXTRA".
+     * The extra may be null; this app's receivers get it under "NOTIFICATION_EXTRA".
      */
     private void broadcastUpdate(String action, String extra){
         final Intent intent = new Intent(action);
+        // Only this app's receivers get it.
+        intent.setPackage(getPackageName());
         intent.putExtra("NOTIFICATION_EXTRA", extra);
         sendBroadcast(intent);
     }

@@ -5,8 +5,7 @@ import com.melnera.dating.api.response.data.Hangout;
 import java.util.Comparator;
 
 /**
- * Sorts newest first. The difference is cut to whole seconds, so items less than 1000 ms apart
- * compare as equal.
+ * Sorts newest first.
  */
 public class HangoutDateComparator implements Comparator<Hangout> {
 
@@ -14,7 +13,7 @@ public class HangoutDateComparator implements Comparator<Hangout> {
     public int compare(Hangout o1, Hangout o2) {
         Long time1 = UserUtil.getUnixTimeFromString(o1.createdDate);
         Long time2 = UserUtil.getUnixTimeFromString(o2.createdDate);
-        return (int) ((time2 - time1) / 1000);
+        return time2.compareTo(time1);
     }
 
 }

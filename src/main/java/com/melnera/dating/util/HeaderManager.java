@@ -316,7 +316,7 @@ public class HeaderManager {
         if (hangout == null) return;
         this.hangout = hangout;
         this.hangout.isUserFavourited = checkUserFavourited(hangout);
-        StringUtil.displayText(String.valueOf(hangout.likeList.size()), tvFavourite);
+        StringUtil.displayText(String.valueOf(hangout.likeList != null ? hangout.likeList.size() : 0), tvFavourite);
         ivFavourite.setImageResource(this.hangout.isUserFavourited ? R.drawable.icon_heart_filled : R.drawable.icon_heart);
     }
 

@@ -29,6 +29,8 @@ import java.util.TimeZone;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: booking a date from the profile dialog, its checks and what BookRequest sends. */
@@ -93,6 +95,8 @@ public class BookDateFragmentTest {
         assertEquals(booking.getContext().getString(R.string.time_req), send(booking));
         fill(booking, minutesAhead(24 * 60), "", "Đi dạo nhé?");
         assertEquals(booking.getContext().getString(R.string.address_req), send(booking));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        assertTrue(booking.isShowing());
         fill(booking, minutesAhead(24 * 60), "Hồ Gươm", "");
         assertEquals(booking.getContext().getString(R.string.content_req), send(booking));
         assertEquals(4, harness.server.dates().size());
@@ -105,6 +109,8 @@ public class BookDateFragmentTest {
         Calendar when = minutesAhead(122);
         fill(booking, when, "Hồ Gươm", "Đi dạo nhé?");
         assertEquals(booking.getContext().getString(R.string.book_success), send(booking));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        assertFalse(booking.isShowing());
 
         List<StandInServer.DateRec> dates = harness.server.dates();
         assertEquals(5, dates.size());

@@ -2,6 +2,8 @@ package com.melnera.dating.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +34,11 @@ public class ProfileDialogFragmentTest {
 
     /** Logs in as minhanh, waits for the home grid and taps the member's cell: the profile dialog. */
     public static Dialog openProfile(String username) {
-        HomeV2Activity home = AppHarness.logIn("minhanh", "123456").get();
+        return openProfile(AppHarness.logIn("minhanh", "123456").get(), username);
+    }
+
+    /** Taps the member's cell on the home grid: the profile dialog. */
+    public static Dialog openProfile(HomeV2Activity home, String username) {
         HomeFragment grid = (HomeFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
         RecyclerView rv = grid.getView().findViewById(R.id.recycerList);
@@ -63,6 +70,21 @@ public class ProfileDialogFragmentTest {
         profile.findViewById(R.id.layoutLike).performClick();
         assertEquals("Bỏ thích", likeLabel(profile));
         assertTrue(AppHarness.waitFor(() -> harness.server.favourites("minhanh").contains("tuanvu")));
+    }
+
+    /** The system recreates the screen, for example on rotation: the open profile and booking come back. */
+    @Test
+    public void profileAndBookingComeBackOnARecreatedScreen() {
+        ActivityController<HomeV2Activity> screen = AppHarness.logIn("minhanh", "123456");
+        openProfile(screen.get(), "tuanvu").findViewById(R.id.layoutBook).performClick();
+        AppHarness.waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("BookDateFragment") != null);
+        screen.recreate();
+        FragmentManager fm = screen.get().getSupportFragmentManager();
+        Dialog profile = ((DialogFragment) fm.findFragmentByTag("ProfileDialogFragment")).getDialog();
+        Dialog booking = ((DialogFragment) fm.findFragmentByTag("BookDateFragment")).getDialog();
+        assertEquals("Trần Tuấn Vũ", ((TextView) profile.findViewById(R.id.txtName)).getText().toString());
+        assertEquals("To: Trần Tuấn Vũ", ((TextView) booking.findViewById(R.id.txtNameTo)).getText().toString());
+        assertTrue(profile.isShowing() && booking.isShowing());
     }
 
     @Test

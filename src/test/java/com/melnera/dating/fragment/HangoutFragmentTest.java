@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -29,6 +30,7 @@ import java.util.Collections;
 import vn.app.base.util.SharedPrefUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class HangoutFragmentTest {
     @Rule
     public final AppHarness harness = new AppHarness();
+    private ActivityController<HomeV2Activity> screen;
     private HomeV2Activity home;
     private HangoutTabFragment tab;
 
     @Before
     public void setUp() throws Exception {
-        home = AppHarness.logIn("minhanh", "123456").get();
+        screen = AppHarness.logIn("minhanh", "123456");
+        home = screen.get();
         ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HangoutTabFragment) tab = (HangoutTabFragment) f;
@@ -55,6 +59,11 @@ public class HangoutFragmentTest {
         assertEquals("Đang có gì?", header(R.id.toolbar_title));
         row(9);
         waitRows(12, "Pháo hoa đón năm mới");
+        // back from a detail, the list goes on from the pages it holds: nothing more, no page again
+        open(0);
+        back();
+        row(11);
+        assertFalse(AppHarness.waitFor(() -> list().rvList.getAdapter().getItemCount() != 12));
         list().onRefresh();
         waitRows(10, "Pháo hoa đón năm mới");
 
@@ -130,6 +139,18 @@ public class HangoutFragmentTest {
         SharedPrefUtils.putString("HANGOUT_DATE", "2000-1-1");
         like();
         assertEquals(Collections.singletonList("u1"), harness.server.hangoutLikes("h11"));
+    }
+
+    /** The system recreates the screen, for example on rotation: the restored tab keeps its one list. */
+    @Test
+    public void aRecreatedScreenKeepsOneHangoutList() {
+        screen.recreate();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HangoutTabFragment) {
+                assertEquals(1, f.getChildFragmentManager().getFragments().size());
+                assertTrue(((HangoutTabFragment) f).currentFragment instanceof HangoutFragment);
+            }
+        }
     }
 
     @Test

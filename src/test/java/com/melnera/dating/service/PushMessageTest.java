@@ -70,6 +70,9 @@ public class PushMessageTest {
         push(data("notice", "like", "message", LIKED), "Bạn có lượt thích mới");
         assertEquals(LIKED, dialogText(R.id.txtContent));
         assertEquals(unread + 1, badge(sent));
+        for (Intent notice : shadowOf(app).getBroadcastIntents()) {
+            if (notice.getAction().equals("LIKE")) assertEquals(app.getPackageName(), notice.getPackage());
+        }
         assertNotNull(notification("Bạn có lượt thích mới"));
     }
 
@@ -80,6 +83,22 @@ public class PushMessageTest {
         assertTrue(AppHarness.waitFor(() -> "Cuối tuần đi cà phê nhé?".equals(dialogText(R.id.txtContent))));
         assertEquals("Cà phê Giảng, Hoàn Kiếm, Hà Nội", dialogText(R.id.txtAddress));
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    /** The member list holds only women; the booking comes from a man, so no date dialog without him. */
+    @Test
+    public void aBookingFromAMemberTheListDoesNotHoldShowsNoEmptyDialog() {
+        HomeV2Activity home = AppHarness.logIn("minhanh", "123456").get();
+        home.findViewById(R.id.toolbar_setting).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.filter_female).performClick();
+        filter.findViewById(R.id.filter_city_all).performClick();
+        filter.findViewById(R.id.filter_save).performClick();
+        assertTrue(AppHarness.waitFor(() -> MyApp.getInstance().allUserData.size() == 4));
+        push(data("notice", "new-booking-date", "dateId", "d1"), null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.waitFor(() -> !loading.isShowing()));
+        assertNull(dialogText(R.id.txtNameAge));
     }
 
     @Test
@@ -115,13 +134,15 @@ public class PushMessageTest {
         assertTrue(AppHarness.waitFor(() -> "Cà phê Giảng, Hoàn Kiếm, Hà Nội".equals(dialogText(R.id.txtAddress))));
     }
 
+    /** On a first start the push token may not be there yet: the log-in still opens home, and the token follows. */
     @Test
     public void aNewPushTokenIsSentToTheServer() throws Exception {
-        AppHarness.logIn("minhanh", "123456");
         Field token = FirebaseInstanceId.class.getDeclaredField("token");
         token.setAccessible(true);
         Object first = token.get(FirebaseInstanceId.getInstance());
         try {
+            token.set(FirebaseInstanceId.getInstance(), null);
+            AppHarness.logIn("minhanh", "123456");
             token.set(FirebaseInstanceId.getInstance(), "refreshed-token");
             Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
             assertTrue(AppHarness.waitFor(() -> harness.server.deviceTokens("minhanh").contains("refreshed-token")));

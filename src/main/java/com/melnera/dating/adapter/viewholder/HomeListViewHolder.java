@@ -54,12 +54,16 @@ public class HomeListViewHolder extends OnClickViewHolder {
         ImageLoader.loadImage(itemView.getContext(), R.drawable.bg_red, data.avatarPath, ivAvatar);
         StringUtil.displayText(data.name, tvName);
         StringUtil.displayText(DateTimeUtil.getDateDisplayFromLong(UserUtil.getUnixTimeFromString(data.dob), sDateFormat), tvBornYear);
-        // Rank and gender are set only when present. A null leaves the image the view already had.
+        // Rank and gender are shown only when present. A null clears the image of a recycled row.
         if (data.rating != null) {
             ivRank.setImageResource(RankUtil.getRankImage(data.rating));
+        } else {
+            ivRank.setImageDrawable(null);
         }
         if (data.gender != null) {
             ivGender.setImageResource(UserUtil.getUserGender(data.gender));
+        } else {
+            ivGender.setImageDrawable(null);
         }
         StringUtil.displayText(data.address, tvCity);
     }

@@ -58,10 +58,9 @@ public class SearchUserRequest extends ObjectApiRequest<SearchUserResponse> {
         if (minAge > 0) params.put("minAge", String.valueOf(minAge));
         if (maxAge > 0) params.put("maxAge", String.valueOf(maxAge));
         if (city != null) params.put("city", city);
-        // Coordinates are sent only when above zero. The default 0 and any negative value are left
-        // out.
-        if (latitude > 0) params.put("lat", String.valueOf(latitude));
-        if (longitude > 0) params.put("lng", String.valueOf(longitude));
+        // Coordinates are sent only when set. The default 0 is left out; negative values are sent.
+        if (latitude != 0) params.put("lat", String.valueOf(latitude));
+        if (longitude != 0) params.put("lng", String.valueOf(longitude));
         return params;
     }
 
