@@ -36,6 +36,7 @@ import com.melnera.dating.api.response.data.Hangout;
 import com.melnera.dating.api.response.data.User;
 import com.melnera.dating.app.MyApp;
 import com.melnera.dating.bean.HeaderControlBean;
+import com.melnera.dating.core.Constants;
 import com.melnera.dating.core.CoreActivity;
 import com.melnera.dating.dialog.BookDateFragment;
 import com.melnera.dating.dialog.FilterDialog;
@@ -45,13 +46,17 @@ import com.melnera.dating.dialog.TextDialog;
 import com.melnera.dating.fragment.FanZoneFragment;
 import com.melnera.dating.fragment.FavoriteFragment;
 import com.melnera.dating.fragment.HistoryFragment;
+import com.melnera.dating.fragment.IncomingBookFragment;
 import com.melnera.dating.fragment.LacForLuckFragment;
 import com.melnera.dating.fragment.MelneraFragment;
+import com.melnera.dating.fragment.PendingBookFragment;
 import com.melnera.dating.fragment.SupportFragment;
+import com.melnera.dating.fragment.WaitingBookFragment;
 import com.melnera.dating.interfaces.DialogFilterListener;
 import com.melnera.dating.interfaces.FilterListener;
 import com.melnera.dating.interfaces.OnFragmentInteractionListener;
 import com.melnera.dating.interfaces.Screen;
+import com.melnera.dating.service.MyFirebaseMessagingService;
 import com.melnera.dating.util.DateListComparator;
 import com.melnera.dating.util.HeaderManager;
 import com.melnera.dating.util.TabUtil;
@@ -106,21 +111,21 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            String data = intent.getStringExtra("NOTIFICATION_EXTRA");
+            String data = intent.getStringExtra(Constants.NOTIFICATION_EXTRA);
             handleReceiverNotification(action, data);
         }
     };
 
     private static IntentFilter makeNotificationUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("UPDATE_NOTIFICATION");
-        intentFilter.addAction("NEW_BOOKING_DATE");
-        intentFilter.addAction("CHANGED_BOOKING_DATE");
-        intentFilter.addAction("ACCEPTED_BOOKING_DATE");
-        intentFilter.addAction("DENIED_BOOKING_DATE");
-        intentFilter.addAction("FIRST_REMIND");
-        intentFilter.addAction("SECOND_REMIND");
-        intentFilter.addAction("LIKE");
+        intentFilter.addAction(Constants.UPDATE_NOTIFICATION);
+        intentFilter.addAction(Constants.NEW_BOOKING_DATE);
+        intentFilter.addAction(Constants.CHANGED_BOOKING_DATE);
+        intentFilter.addAction(Constants.ACCEPTED_BOOKING_DATE);
+        intentFilter.addAction(Constants.DENIED_BOOKING_DATE);
+        intentFilter.addAction(Constants.FIRST_REMIND);
+        intentFilter.addAction(Constants.SECOND_REMIND);
+        intentFilter.addAction(Constants.LIKE);
         return intentFilter;
     }
 
@@ -152,7 +157,7 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
         /**
          * handle first header UI
          */
-        handleHeaderUI(((MelneraFragment) tabUtil.getTabFragments().get(0)).getHeaderData(), null);
+        handleHeaderUI(((MelneraFragment) tabUtil.getTabFragments().get(TabUtil.TAB_HOME)).getHeaderData(), null);
 
         /**
          * handle click from bottom bar
@@ -181,40 +186,40 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
         if (intent == null || intent.getExtras() == null)
             return;
 
-        notificationAction = intent.getStringExtra("NOTIFICATION_ACTION");
-        notificationData = intent.getStringExtra("NOTIFICATION_EXTRA");
-        String notification = intent.getExtras().getString("notice", null);
+        notificationAction = intent.getStringExtra(Constants.NOTIFICATION_ACTION);
+        notificationData = intent.getStringExtra(Constants.NOTIFICATION_EXTRA);
+        String notification = intent.getExtras().getString(MyFirebaseMessagingService.KEY_NOTICE, null);
         if (notification == null)
             return;
 
         switch (notification) {
-            case "new-booking-date":
-                notificationAction = "NEW_BOOKING_DATE";
-                notificationData = intent.getExtras().getString("dateId", null);
+            case MyFirebaseMessagingService.NEW_BOOKING_DATE:
+                notificationAction = Constants.NEW_BOOKING_DATE;
+                notificationData = intent.getExtras().getString(MyFirebaseMessagingService.KEY_DATE_ID, null);
                 break;
-            case "changed-booking-date":
-                notificationAction = "CHANGED_BOOKING_DATE";
-                notificationData = intent.getExtras().getString("dateId", null);
+            case MyFirebaseMessagingService.CHANGED_BOOKING_DATE:
+                notificationAction = Constants.CHANGED_BOOKING_DATE;
+                notificationData = intent.getExtras().getString(MyFirebaseMessagingService.KEY_DATE_ID, null);
                 break;
-            case "accepted-booking-date":
-                notificationAction = "ACCEPTED_BOOKING_DATE";
-                notificationData = intent.getExtras().getString("dateId", null);
+            case MyFirebaseMessagingService.ACCEPTED_BOOKING_DATE:
+                notificationAction = Constants.ACCEPTED_BOOKING_DATE;
+                notificationData = intent.getExtras().getString(MyFirebaseMessagingService.KEY_DATE_ID, null);
                 break;
-            case "denied-booking-date":
-                notificationAction = "DENIED_BOOKING_DATE";
-                notificationData = intent.getExtras().getString("dateId", null);
+            case MyFirebaseMessagingService.DENIED_BOOKING_DATE:
+                notificationAction = Constants.DENIED_BOOKING_DATE;
+                notificationData = intent.getExtras().getString(MyFirebaseMessagingService.KEY_DATE_ID, null);
                 break;
-            case "first-remind":
-                notificationAction = "FIRST_REMIND";
-                notificationData = intent.getExtras().getString("message", null);
+            case MyFirebaseMessagingService.FIRST_REMIND:
+                notificationAction = Constants.FIRST_REMIND;
+                notificationData = intent.getExtras().getString(MyFirebaseMessagingService.KEY_MESSAGE, null);
                 break;
-            case "second-remind":
-                notificationAction = "SECOND_REMIND";
-                notificationData = intent.getExtras().getString("message", null);
+            case MyFirebaseMessagingService.SECOND_REMIND:
+                notificationAction = Constants.SECOND_REMIND;
+                notificationData = intent.getExtras().getString(MyFirebaseMessagingService.KEY_MESSAGE, null);
                 break;
-            case "like":
-                notificationAction = "LIKE";
-                notificationData = intent.getExtras().getString("message", null);
+            case MyFirebaseMessagingService.LIKE:
+                notificationAction = Constants.LIKE;
+                notificationData = intent.getExtras().getString(MyFirebaseMessagingService.KEY_MESSAGE, null);
                 break;
             default:
                 break;
@@ -301,12 +306,12 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
                 }
 
                 switch (action) {
-                    case -69:
+                    case HeaderManager.CODE_OPEN_INFO:
                         ProfileDialogFragment profileDialogFragment = ProfileDialogFragment.newInstance(HomeV2Activity.this, user);
                         profileDialogFragment.show(getSupportFragmentManager(), "ProfileDialogFragment");
 
                         break;
-                    case -96:
+                    case HeaderManager.CODE_OPEN_BOOK:
                         BookDateFragment bookDateFragment = BookDateFragment.newInstance(HomeV2Activity.this, user);
                         bookDateFragment.show(getSupportFragmentManager(), "BookDateFragment");
 
@@ -364,12 +369,12 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
             switch (v.getId()) {
                 case R.id.nav_mem_list:
                     if (currentScreen != Screen.MEM_LIST) {
-                        tabUtil.setCurrentTab(0);
+                        tabUtil.setCurrentTab(TabUtil.TAB_HOME);
                     }
                     break;
                 case R.id.nav_hangout:
                     if (currentScreen != Screen.HANGOUT) {
-                        tabUtil.setCurrentTab(1);
+                        tabUtil.setCurrentTab(TabUtil.TAB_HANGOUT);
                     }
                     break;
                 case R.id.nav_lac_for_luck:
@@ -465,28 +470,28 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
     @Override
     public void onLoadData(String tag, Object data) {
         switch (tag) {
-            case "FavoriteFragment.ITEM_CLICK":
+            case FavoriteFragment.ITEM_CLICK:
                 ProfileDialogFragment favoriteItemDialogFragment = ProfileDialogFragment.newInstance(HomeV2Activity.this, ((User) data));
                 favoriteItemDialogFragment.show(getSupportFragmentManager(), "ProfileDialogFragment");
                 break;
-            case "WaitingBookFragment.AVATAR_CLICK":
+            case WaitingBookFragment.AVATAR_CLICK:
                 ProfileDialogFragment waitingBookProfileDialogFragment = ProfileDialogFragment.newInstance(HomeV2Activity.this, ((User) data));
                 waitingBookProfileDialogFragment.show(getSupportFragmentManager(), "ProfileDialogFragment");
                 break;
-            case "WaitingBookFragment.ITEM_CLICK":
+            case WaitingBookFragment.ITEM_CLICK:
                 showDateNotProcessDialog(((DateList) data));
                 break;
-            case "IncomingBookFragment.ITEM_CLICK":
+            case IncomingBookFragment.ITEM_CLICK:
                 ProfileDialogFragment incomingBookItemDialogFragment = ProfileDialogFragment.newInstance(HomeV2Activity.this, ((User) data));
                 incomingBookItemDialogFragment.show(getSupportFragmentManager(), "ProfileDialogFragment");
 
                 break;
-            case "PendingBookFragment.ITEM_CLICK":
+            case PendingBookFragment.ITEM_CLICK:
                 ProfileDialogFragment pendingBookItemDialogFragment = ProfileDialogFragment.newInstance(HomeV2Activity.this, ((User) data));
                 pendingBookItemDialogFragment.show(getSupportFragmentManager(), "ProfileDialogFragment");
 
                 break;
-            case "HistoryFragment.ITEM_CLICK":
+            case HistoryFragment.ITEM_CLICK:
                 ProfileDialogFragment historyItemDialogFragment = ProfileDialogFragment.newInstance(HomeV2Activity.this, ((User) data));
                 historyItemDialogFragment.show(getSupportFragmentManager(), "ProfileDialogFragment");
                 break;
@@ -829,27 +834,27 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
             return;
 
         switch (action) {
-            case "NEW_BOOKING_DATE":
+            case Constants.NEW_BOOKING_DATE:
                 getDateData(data, action);
                 break;
-            case "CHANGED_BOOKING_DATE":
+            case Constants.CHANGED_BOOKING_DATE:
                 getDateData(data, action);
                 break;
-            case "ACCEPTED_BOOKING_DATE":
+            case Constants.ACCEPTED_BOOKING_DATE:
                 getDateData(data, action);
                 break;
-            case "DENIED_BOOKING_DATE":
+            case Constants.DENIED_BOOKING_DATE:
                 getDateData(data, action);
                 break;
-            case "FIRST_REMIND":
+            case Constants.FIRST_REMIND:
                 showDialogNotification(data, R.mipmap.btn_close);
                 resetNotificationData();
                 break;
-            case "SECOND_REMIND":
+            case Constants.SECOND_REMIND:
                 showDialogNotification(data, R.mipmap.btn_close);
                 resetNotificationData();
                 break;
-            case "LIKE":
+            case Constants.LIKE:
                 showDialogNotification(data, R.mipmap.btn_success, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -890,16 +895,16 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
 
     private void handleDateNotification(DateList date, String action) {
         switch (action) {
-            case "NEW_BOOKING_DATE":
+            case Constants.NEW_BOOKING_DATE:
                 showDateNotProcessDialog(date);
                 break;
-            case "CHANGED_BOOKING_DATE":
+            case Constants.CHANGED_BOOKING_DATE:
                 showDateNotProcessDialog(date);
                 break;
-            case "ACCEPTED_BOOKING_DATE":
+            case Constants.ACCEPTED_BOOKING_DATE:
                 showAcceptDateDialog(date);
                 break;
-            case "DENIED_BOOKING_DATE":
+            case Constants.DENIED_BOOKING_DATE:
                 showDenyDateDialog(date);
                 break;
             default:
@@ -1012,8 +1017,8 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
         if (uiBundle == null)
             return;
 
-        if (uiBundle.containsKey("BASE_CONTROL")) {
-            HeaderControlBean headerControlBean = uiBundle.getParcelable("BASE_CONTROL");
+        if (uiBundle.containsKey(MelneraFragment.BASE_CONTROL)) {
+            HeaderControlBean headerControlBean = uiBundle.getParcelable(MelneraFragment.BASE_CONTROL);
             if (headerControlBean != null)
                 handleHeaderUI(headerControlBean, uiBundle);
         }
@@ -1041,7 +1046,7 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
                 headerManager.updateTitle(headerControlBean.title);
                 break;
             case UPDATE_FAVOURITE:
-                Hangout hangout = uiBundle.getParcelable("EXTRA_DATA");
+                Hangout hangout = uiBundle.getParcelable(MelneraFragment.EXTRA_DATA);
                 headerManager.updateFavourite(hangout);
                 break;
             default:

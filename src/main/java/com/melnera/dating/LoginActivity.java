@@ -19,6 +19,7 @@ import com.melnera.dating.api.response.data.LoginUser;
 import com.melnera.dating.app.MyApp;
 import com.melnera.dating.connect.ConnectionDetector;
 import com.melnera.dating.core.CoreActivity;
+import com.melnera.dating.dialog.FilterDialog;
 import com.melnera.dating.fragment.JoinFragment;
 import com.melnera.dating.util.UserUtil;
 import com.melnera.dating.view.LoginLoadingDialog;
@@ -64,7 +65,7 @@ public class LoginActivity extends CoreActivity implements View.OnClickListener 
             return false;
         }
         if (MyApp.getInstance().mUser != null) {
-            APICacheUtil.getInstance().saveResult(null, "FILTER_KEY");
+            APICacheUtil.getInstance().saveResult(null, FilterDialog.FILTER_KEY);
 
             if (UserUtil.getSandBoxFlag()) {
                 APIConstant.API_PATH = "http://app.dating-service.example:9999/api/";

@@ -440,7 +440,7 @@ public class ProfileDialogFragment extends BaseDialogFragment implements OnClick
         String[] TO = {activity.getString(R.string.hotline_mail)};
         Intent emailIntent = new Intent(Intent.ACTION_SEND, Uri.fromParts("mailto",activity.getString(R.string.hotline_mail), null));
 
-        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Report thành viên " + user.name);
         emailIntent.putExtra(Intent.EXTRA_TEXT, edtContent.getText().toString().trim());
         emailIntent.setType("message/rfc822");

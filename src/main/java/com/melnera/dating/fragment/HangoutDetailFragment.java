@@ -105,8 +105,8 @@ public class HangoutDetailFragment extends MelneraFragment {
             HeaderControlBean baseControlBean = new HeaderControlBean(getScreenTitle(), HeaderOption.UPDATE_FAVOURITE, true);
             baseControlBean.setCurrentScreen(getCurrentScreen());
             Bundle bundle = new Bundle();
-            bundle.putParcelable("BASE_CONTROL", baseControlBean);
-            bundle.putParcelable("EXTRA_DATA", hangout);
+            bundle.putParcelable(BASE_CONTROL, baseControlBean);
+            bundle.putParcelable(EXTRA_DATA, hangout);
             commonListener.onCommonUIHandle(bundle);
         }
     }

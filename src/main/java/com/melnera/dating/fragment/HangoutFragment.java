@@ -329,7 +329,7 @@ public class HangoutFragment extends MelneraSwipeRefreshFragment
             HeaderControlBean headerControlBean = new HeaderControlBean(hangoutType.getName(), HeaderOption.UPDATE_TITLE, true);
             headerControlBean.setCurrentScreen(getCurrentScreen());
             Bundle bundle = new Bundle();
-            bundle.putParcelable("BASE_CONTROL", headerControlBean);
+            bundle.putParcelable(BASE_CONTROL, headerControlBean);
             commonListener.onCommonUIHandle(bundle);
         }
         toggleDropDown();

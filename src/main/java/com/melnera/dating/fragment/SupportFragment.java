@@ -1,5 +1,6 @@
 package com.melnera.dating.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -96,9 +97,9 @@ public class SupportFragment extends MelneraFragment implements View.OnClickList
         break;
       case R.id.btnEmail:
         String[] TO = {getString(R.string.hotline_mail)};
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND,
+        Intent emailIntent = new Intent(Intent.ACTION_SEND,
           Uri.fromParts("mailto",getString(R.string.hotline_mail), null));
-        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
         emailIntent.setType("message/rfc822");
         // The chooser lets the user pick which mail client sends the message.
         startActivity(Intent.createChooser(emailIntent, getString(R.string.choose_email_client)));
@@ -123,9 +124,9 @@ public class SupportFragment extends MelneraFragment implements View.OnClickList
     callIntent = new Intent(Intent.ACTION_CALL);
     callIntent.setData(Uri.parse("tel:"+number));
 
-    if(ContextCompat.checkSelfPermission(getContext(),"android.permission.CALL_PHONE")
+    if(ContextCompat.checkSelfPermission(getContext(),Manifest.permission.CALL_PHONE)
       != PackageManager.PERMISSION_GRANTED){
-      requestPermissions(new String[]{"android.permission.CALL_PHONE"}, PERMISSION_REQUEST_CODE_CALL_PHONE);
+      requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE_CALL_PHONE);
 
     }
     else{

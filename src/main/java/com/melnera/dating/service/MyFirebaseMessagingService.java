@@ -14,6 +14,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.melnera.dating.HomeV2Activity;
 import com.melnera.dating.R;
 import com.melnera.dating.app.MyApp;
+import com.melnera.dating.core.Constants;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -70,43 +71,43 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // message text instead.
                 switch (fcmDatas.get(KEY_NOTICE)){
                     case NEW_BOOKING_DATE:
-                        action = "NEW_BOOKING_DATE";
+                        action = Constants.NEW_BOOKING_DATE;
                         extra = fcmDatas.get(KEY_DATE_ID);
                         sendLocal = extra;
                         actionLocal = action;
                         break;
                     case CHANGED_BOOKING_DATE:
-                        action = "CHANGED_BOOKING_DATE";
+                        action = Constants.CHANGED_BOOKING_DATE;
                         extra = fcmDatas.get(KEY_DATE_ID);
                         sendLocal = extra;
                         actionLocal = action;
                         break;
                     case ACCEPTED_BOOKING_DATE:
-                        action = "ACCEPTED_BOOKING_DATE";
+                        action = Constants.ACCEPTED_BOOKING_DATE;
                         extra = fcmDatas.get(KEY_DATE_ID);
                         sendLocal = extra;
                         actionLocal = action;
                         break;
                     case DENIED_BOOKING_DATE:
-                        action = "DENIED_BOOKING_DATE";
+                        action = Constants.DENIED_BOOKING_DATE;
                         extra = fcmDatas.get(KEY_DATE_ID);
                         sendLocal = extra;
                         actionLocal = action;
                         break;
                     case FIRST_REMIND:
-                        action = "FIRST_REMIND";
+                        action = Constants.FIRST_REMIND;
                         extra = fcmDatas.get(KEY_MESSAGE);
                         sendLocal = extra;
                         actionLocal = action;
                         break;
                     case SECOND_REMIND:
-                        action = "SECOND_REMIND";
+                        action = Constants.SECOND_REMIND;
                         extra = fcmDatas.get(KEY_MESSAGE);
                         sendLocal = extra;
                         actionLocal = action;
                         break;
                     case LIKE:
-                        action = "LIKE";
+                        action = Constants.LIKE;
                         extra = fcmDatas.get(KEY_MESSAGE);
                         sendLocal = extra;
                         actionLocal = action;
@@ -140,8 +141,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, HomeV2Activity.class);
         if (extra != null && action != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("NOTIFICATION_EXTRA", extra);
-            bundle.putString("NOTIFICATION_ACTION", action);
+            bundle.putString(Constants.NOTIFICATION_EXTRA, extra);
+            bundle.putString(Constants.NOTIFICATION_ACTION, action);
             intent.putExtras(bundle);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -176,7 +177,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         final Intent intent = new Intent(action);
         // Only this app's receivers get it.
         intent.setPackage(getPackageName());
-        intent.putExtra("NOTIFICATION_EXTRA", extra);
+        intent.putExtra(Constants.NOTIFICATION_EXTRA, extra);
         sendBroadcast(intent);
     }
 }

@@ -107,7 +107,7 @@ public class TabUtil {
             }
         });
         // Runs after the listener is attached so the home tab is the first selection.
-        this.mTabLayout.setCurrentTab(0);
+        this.mTabLayout.setCurrentTab(TAB_HOME);
     }
 
     /**
@@ -167,12 +167,11 @@ public class TabUtil {
     }
 
     /**
-     * Returns true when a back press was used to pop the hangout tab's child back stack. Index 1
-     * is TAB_HANGOUT.
+     * Returns true when a back press was used to pop the hangout tab's child back stack.
      */
     public boolean handleHangoutBack() {
-        if (mTabLayout.getCurrentTab() == 1) {
-            Fragment fragment = tabFragments.get(1);
+        if (mTabLayout.getCurrentTab() == TAB_HANGOUT) {
+            Fragment fragment = tabFragments.get(TAB_HANGOUT);
             if (fragment.getChildFragmentManager().getBackStackEntryCount() >= 1) {
                 fragment.getChildFragmentManager().popBackStack();
                 return true;

@@ -1,5 +1,6 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.melnera.dating.api.APIConstant;
 import com.melnera.dating.api.response.GetFavouriteListResponse;
 
@@ -30,8 +31,7 @@ public class GetFavouriteListRequest extends ObjectApiRequest<GetFavouriteListRe
 
     @Override
     public int getMethod() {
-        // 0 is Volley's GET method.
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.melnera.dating.api.APIConstant;
+import com.melnera.dating.api.APIParam;
 import com.melnera.dating.api.response.GetHangoutResponse;
 
 import java.util.HashMap;
@@ -37,11 +39,11 @@ public class GetHangoutRequest extends ObjectApiRequest<GetHangoutResponse> {
     public Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<>();
         // A null category leaves the filter out entirely.
-        if (category != null) params.put("cat", category);
+        if (category != null) params.put(APIParam.CAT, category);
         // Page defaults to 0 and is still sent, so the no-arg constructor asks for page 0. Only
         // negative pages are dropped.
-        if (page >= 0) params.put("page", String.valueOf(page));
-        if (size > 0) params.put("size", String.valueOf(size));
+        if (page >= 0) params.put(APIParam.PAGE, String.valueOf(page));
+        if (size > 0) params.put(APIParam.SIZE, String.valueOf(size));
         return params;
     }
 
@@ -52,7 +54,7 @@ public class GetHangoutRequest extends ObjectApiRequest<GetHangoutResponse> {
 
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 
 

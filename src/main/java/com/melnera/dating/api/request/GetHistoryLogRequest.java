@@ -1,5 +1,6 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.melnera.dating.api.APIConstant;
 import com.melnera.dating.api.response.GetHistoryLogResponse;
 
@@ -30,8 +31,7 @@ public class GetHistoryLogRequest extends ObjectApiRequest<GetHistoryLogResponse
 
     @Override
     public int getMethod() {
-        // 0 selects Volley's GET.
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

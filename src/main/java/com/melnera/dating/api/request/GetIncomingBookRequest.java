@@ -1,5 +1,6 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.melnera.dating.api.APIConstant;
 import com.melnera.dating.api.response.GetIncomingBookResponse;
 
@@ -30,8 +31,7 @@ public class GetIncomingBookRequest extends ObjectApiRequest<GetIncomingBookResp
 
     @Override
     public int getMethod() {
-        // 0 selects Volley's GET method.
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

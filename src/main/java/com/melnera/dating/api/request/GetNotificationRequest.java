@@ -1,6 +1,8 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.melnera.dating.api.APIConstant;
+import com.melnera.dating.api.APIParam;
 import com.melnera.dating.api.response.GetNotificationResponse;
 
 import java.util.HashMap;
@@ -30,7 +32,7 @@ public class GetNotificationRequest extends ObjectApiRequest<GetNotificationResp
         // gives page=3 and page 0 gives none.
         if (page > 0) {
             Map<String, String> params = new HashMap<>();
-            params.put("page", String.valueOf(page));
+            params.put(APIParam.PAGE, String.valueOf(page));
             return params;
         }
         return null;
@@ -43,7 +45,7 @@ public class GetNotificationRequest extends ObjectApiRequest<GetNotificationResp
 
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

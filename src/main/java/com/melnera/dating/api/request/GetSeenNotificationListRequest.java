@@ -1,5 +1,6 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.melnera.dating.api.APIConstant;
 import com.melnera.dating.api.response.GetSeenNotificationListResponse;
 
@@ -30,8 +31,7 @@ public class GetSeenNotificationListRequest extends ObjectApiRequest<GetSeenNoti
 
     @Override
     public int getMethod() {
-        // 0 is Volley's GET method.
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.google.gson.JsonObject;
 import com.melnera.dating.api.APIConstant;
+import com.melnera.dating.api.APIParam;
 import com.melnera.dating.api.response.LikeHangoutResponse;
 
 import vn.app.base.api.volley.core.RawJsonApiRequest;
@@ -23,8 +25,8 @@ public class LikeHangoutRequest extends RawJsonApiRequest<LikeHangoutResponse> {
     protected String getRequestContent() {
         JsonObject object = new JsonObject();
         // Body keys are "hangoutId" and "isLike", e.g. {"hangoutId":"h1","isLike":false}.
-        object.addProperty("hangoutId", hangoutId);
-        object.addProperty("isLike", isLike);
+        object.addProperty(APIParam.HANGOUT_ID, hangoutId);
+        object.addProperty(APIParam.IS_LIKE, isLike);
         return object.toString();
     }
 
@@ -40,8 +42,7 @@ public class LikeHangoutRequest extends RawJsonApiRequest<LikeHangoutResponse> {
 
     @Override
     public int getMethod() {
-        // 1 is Volley's POST, which carries the JSON body.
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

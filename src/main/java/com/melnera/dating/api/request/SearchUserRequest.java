@@ -1,6 +1,8 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.melnera.dating.api.APIConstant;
+import com.melnera.dating.api.APIParam;
 import com.melnera.dating.api.response.SearchUserResponse;
 import com.melnera.dating.bean.Gender;
 
@@ -53,14 +55,14 @@ public class SearchUserRequest extends ObjectApiRequest<SearchUserResponse> {
     @Override
     public Map<String, String> getRequestParams() {
         Map<String, String> params = new HashMap<>();
-        if (gender != null) params.put("gender", gender.getName());
+        if (gender != null) params.put(APIParam.GENDER, gender.getName());
         // Ages of 0 or below count as unset and are not sent, so either bound can be given alone.
-        if (minAge > 0) params.put("minAge", String.valueOf(minAge));
-        if (maxAge > 0) params.put("maxAge", String.valueOf(maxAge));
-        if (city != null) params.put("city", city);
+        if (minAge > 0) params.put(APIParam.MIN_AGE, String.valueOf(minAge));
+        if (maxAge > 0) params.put(APIParam.MAX_AGE, String.valueOf(maxAge));
+        if (city != null) params.put(APIParam.CITY, city);
         // Coordinates are sent only when set. The default 0 is left out; negative values are sent.
-        if (latitude != 0) params.put("lat", String.valueOf(latitude));
-        if (longitude != 0) params.put("lng", String.valueOf(longitude));
+        if (latitude != 0) params.put(APIParam.LATITUDE, String.valueOf(latitude));
+        if (longitude != 0) params.put(APIParam.LONGITUDE, String.valueOf(longitude));
         return params;
     }
 
@@ -71,7 +73,7 @@ public class SearchUserRequest extends ObjectApiRequest<SearchUserResponse> {
 
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

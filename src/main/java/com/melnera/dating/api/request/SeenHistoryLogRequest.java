@@ -1,7 +1,9 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.google.gson.JsonObject;
 import com.melnera.dating.api.APIConstant;
+import com.melnera.dating.api.APIParam;
 import com.melnera.dating.api.response.MelneraBaseResponse;
 
 import vn.app.base.api.volley.core.RawJsonApiRequest;
@@ -21,7 +23,7 @@ public class SeenHistoryLogRequest extends RawJsonApiRequest<MelneraBaseResponse
     protected String getRequestContent() {
         JsonObject object = new JsonObject();
         // Sent as {"historyId": "<id>"}. The reply is parsed only as the base response.
-        object.addProperty("historyId", historyId);
+        object.addProperty(APIParam.HISTORY_ID, historyId);
         return object.toString();
     }
 
@@ -38,8 +40,7 @@ public class SeenHistoryLogRequest extends RawJsonApiRequest<MelneraBaseResponse
 
     @Override
     public int getMethod() {
-        // 1 is Volley's POST.
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.melnera.dating.api.request;
 
+import com.android.volley.Request;
 import com.google.gson.JsonObject;
 import com.melnera.dating.api.APIConstant;
+import com.melnera.dating.api.APIParam;
 import com.melnera.dating.api.response.MelneraBaseResponse;
 
 import vn.app.base.api.volley.core.RawJsonApiRequest;
@@ -21,7 +23,7 @@ public class SeenNotificationRequest extends RawJsonApiRequest<MelneraBaseRespon
     protected String getRequestContent() {
         JsonObject object = new JsonObject();
         // The body key here is "notiid", not "notificationId". Renaming it changes what is sent.
-        object.addProperty("notiid", notificationId);
+        object.addProperty(APIParam.NOTIFICATION_ID, notificationId);
         return object.toString();
     }
 
@@ -38,8 +40,7 @@ public class SeenNotificationRequest extends RawJsonApiRequest<MelneraBaseRespon
 
     @Override
     public int getMethod() {
-        // 1 is Volley's POST.
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override
