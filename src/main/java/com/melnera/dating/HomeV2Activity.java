@@ -92,8 +92,8 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
     SegoeTextView userBadge;
     SegoeTextView favouriteBadge;
 
-    private Dialog dateRequest;
-    private Dialog accConfirm;
+    private Dialog dateRequestDialog;
+    private Dialog acceptConfirmDialog;
 
     TabUtil tabUtil;
 
@@ -549,21 +549,21 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
     }
 
     private void showDateNotProcessDialog(final DateList date) {
-        dateRequest = new Dialog(this);
-        dateRequest.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dateRequest.setContentView(R.layout.dialog_date_request);
-        dateRequest.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dateRequestDialog = new Dialog(this);
+        dateRequestDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dateRequestDialog.setContentView(R.layout.dialog_date_request);
+        dateRequestDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageButton btnDeny = (ImageButton) dateRequest.findViewById(R.id.btnDeny);
-        ImageButton btnAccept = (ImageButton) dateRequest.findViewById(R.id.btnAccept);
-        ImageButton btnLater = (ImageButton) dateRequest.findViewById(R.id.btnLater);
+        ImageButton btnDeny = (ImageButton) dateRequestDialog.findViewById(R.id.btnDeny);
+        ImageButton btnAccept = (ImageButton) dateRequestDialog.findViewById(R.id.btnAccept);
+        ImageButton btnLater = (ImageButton) dateRequestDialog.findViewById(R.id.btnLater);
 
-        TextView txtNameAge = (TextView) dateRequest.findViewById(R.id.txtNameAge);
-        TextView txtDateTime = (TextView) dateRequest.findViewById(R.id.txtDateTime);
-        TextView txtAddr = (TextView) dateRequest.findViewById(R.id.txtAddress);
-        TextView txtContent = (TextView) dateRequest.findViewById(R.id.txtContent);
+        TextView txtNameAge = (TextView) dateRequestDialog.findViewById(R.id.txtNameAge);
+        TextView txtDateTime = (TextView) dateRequestDialog.findViewById(R.id.txtDateTime);
+        TextView txtAddr = (TextView) dateRequestDialog.findViewById(R.id.txtAddress);
+        TextView txtContent = (TextView) dateRequestDialog.findViewById(R.id.txtContent);
 
-        ImageView imgAvatar = (ImageView) dateRequest.findViewById(R.id.imgAvatar);
+        ImageView imgAvatar = (ImageView) dateRequestDialog.findViewById(R.id.imgAvatar);
 
         final User userShow;
         if (date.to.equalsIgnoreCase(MyApp.getInstance().mUser.username))
@@ -574,7 +574,7 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
         if (userShow == null)
             return;
 
-        dateRequest.show();
+        dateRequestDialog.show();
 
         imgAvatar.setOnClickListener(new OnClickListener() {
 
@@ -591,13 +591,12 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
             Glide.with(this).load(userShow.avatarPath).bitmapTransform(new CropCircleTransformation(this))
                     .placeholder(R.mipmap.avatar).into(imgAvatar);
 
-        String nameAgeText = String.format("%s - %s", userShow.name, UserUtil.getDisplayAge(userShow.dob));
+        String nameAgeText = String.format("%s - %s", userShow.name, UserUtil.getDisplayBirthYear(userShow.dob));
         txtNameAge.setText(nameAgeText);
         txtAddr.setText(date.address);
         txtContent.setText(date.content);
 
-        String dateDateTime = UserUtil.getDisplayDateFromStringWithTimeZoneVN(date.datetime);
-        txtDateTime.setText(dateDateTime);
+        txtDateTime.setText(UserUtil.getDisplayDateFromStringWithTimeZoneVN(date.datetime));
 
         btnAccept.setOnClickListener(new OnClickListener() {
 
@@ -626,13 +625,13 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
 
                     @Override
                     public void onSuccess(MelneraBaseResponse response) {
-                        dateRequest.cancel();
+                        dateRequestDialog.cancel();
                         hideProgressDialog();
                     }
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
-                        dateRequest.cancel();
+                        dateRequestDialog.cancel();
                         hideProgressDialog();
                     }
                 });
@@ -671,8 +670,8 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
                     public void onSuccess(MelneraBaseResponse response) {
                         hideProgressDialog();
                         dialog.dismiss();
-                        accConfirm.cancel();
-                        dateRequest.cancel();
+                        acceptConfirmDialog.cancel();
+                        dateRequestDialog.cancel();
                         if (response.code == 0) {
 
                             for (int i = 0; i < MyApp.getInstance().listWaitingBook.size(); i++) {
@@ -689,8 +688,8 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
                     public void onFail(int errorCode, String errorMsg) {
                         hideProgressDialog();
                         dialog.cancel();
-                        accConfirm.cancel();
-                        dateRequest.cancel();
+                        acceptConfirmDialog.cancel();
+                        dateRequestDialog.cancel();
                         showDialogNotification(getString(R.string.request_error), R.mipmap.btn_close);
                     }
                 });
@@ -703,15 +702,15 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
     }
 
     private void showConfirmAcceptDialog(final DateList date) {
-        accConfirm = new Dialog(this);
-        accConfirm.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        accConfirm.setContentView(R.layout.dialog_confirm_deny);
-        accConfirm.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        acceptConfirmDialog = new Dialog(this);
+        acceptConfirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        acceptConfirmDialog.setContentView(R.layout.dialog_confirm_deny);
+        acceptConfirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageButton btnAccept = (ImageButton) accConfirm.findViewById(R.id.btnAccept);
-        ImageButton btnChange = (ImageButton) accConfirm.findViewById(R.id.btnChange);
+        ImageButton btnAccept = (ImageButton) acceptConfirmDialog.findViewById(R.id.btnAccept);
+        ImageButton btnChange = (ImageButton) acceptConfirmDialog.findViewById(R.id.btnChange);
 
-        accConfirm.show();
+        acceptConfirmDialog.show();
 
         btnAccept.setOnClickListener(new OnClickListener() {
 
@@ -725,11 +724,11 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
 
             @Override
             public void onClick(View v) {
-                ReBookDateFragment bookDateFragment = ReBookDateFragment.newInstance(HomeV2Activity.this, new DialogFilterListener() {
+                ReBookDateFragment reBookDateFragment = ReBookDateFragment.newInstance(HomeV2Activity.this, new DialogFilterListener() {
                     @Override
                     public void onSave() {
-                        accConfirm.cancel();
-                        dateRequest.cancel();
+                        acceptConfirmDialog.cancel();
+                        dateRequestDialog.cancel();
                     }
 
                     @Override
@@ -749,8 +748,8 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
                     bundle.putString("USERNAME", user.username);
                     bundle.putString("DATE_ID", date.id);
 
-                    bookDateFragment.setArguments(bundle);
-                    bookDateFragment.show(getSupportFragmentManager(), "ReBookDateFragment");
+                    reBookDateFragment.setArguments(bundle);
+                    reBookDateFragment.show(getSupportFragmentManager(), "ReBookDateFragment");
                 }
             }
         });
@@ -781,15 +780,15 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
             @Override
             public void onClick(View v) {
                 showProgressDialog("Từ chối lịch hẹn...");
-                DenyBookRequest bookRequest = new DenyBookRequest(date.id, edtContent.getText().toString());
-                bookRequest.setRequestCallBack(new ApiObjectCallBack<MelneraBaseResponse>() {
+                DenyBookRequest denyBookRequest = new DenyBookRequest(date.id, edtContent.getText().toString());
+                denyBookRequest.setRequestCallBack(new ApiObjectCallBack<MelneraBaseResponse>() {
 
                     @Override
                     public void onSuccess(MelneraBaseResponse response) {
                         hideProgressDialog();
                         dialog.dismiss();
 
-                        dateRequest.cancel();
+                        dateRequestDialog.cancel();
 
                         if (response.code == 0) {
 
@@ -807,12 +806,12 @@ public class HomeV2Activity extends CoreActivity implements OnFragmentInteractio
                     public void onFail(int errorCode, String errorMsg) {
                         hideProgressDialog();
                         dialog.dismiss();
-                        dateRequest.cancel();
+                        dateRequestDialog.cancel();
                         showDialogNotification(getString(R.string.request_error), R.mipmap.btn_close);
                     }
                 });
 
-                bookRequest.execute();
+                denyBookRequest.execute();
             }
         });
     }

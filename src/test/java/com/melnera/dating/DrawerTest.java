@@ -145,7 +145,7 @@ public class DrawerTest {
         AppHarness.waitFor(() -> true);
         assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(!hangouts.isHidden() && home.tabUtil.getTabFragments().get(0).isHidden());
-        assertEquals(1, home.tabUtil.getmTabLayout().getCurrentTab());
+        assertEquals(1, home.tabUtil.getTabLayout().getCurrentTab());
         assertEquals(View.VISIBLE, tabBar.getVisibility());
         assertEquals(hangoutTitle, title.getText().toString());
     }

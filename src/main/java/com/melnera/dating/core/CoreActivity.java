@@ -41,9 +41,9 @@ public abstract class CoreActivity extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         ImageButton btnDone = (ImageButton) dialog.findViewById(R.id.btnDone);
 
-        TextView txtName = (TextView) dialog.findViewById(R.id.txtContent);
+        TextView txtContent = (TextView) dialog.findViewById(R.id.txtContent);
 
-        txtName.setText(msg);
+        txtContent.setText(msg);
         btnDone.setBackgroundResource(buttonRes);
 
         btnDone.setOnClickListener(new View.OnClickListener() {

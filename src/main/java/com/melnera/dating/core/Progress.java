@@ -22,7 +22,7 @@ public class Progress {
      * Zero-pads both parts to two digits, so (9, 5) gives "09:05". Values of 10 or more are used
      * as they are.
      */
-    public static String fomatTime(int hour, int minute) {
+    public static String formatTime(int hour, int minute) {
 
         String hourStr = String.valueOf(hour);
         String minuteStr = String.valueOf(minute);

@@ -68,8 +68,8 @@ public class BookDateFragment extends BaseDialogFragment implements View.OnClick
      * Use this to create the fragment. onCreate reads the user from USER_DATA, and onCreateDialog
      * builds on the host activity.
      */
-    public static BookDateFragment newInstance(Context mContext, User user) {
-        BookDateFragment fragment = new BookDateFragment(mContext);
+    public static BookDateFragment newInstance(Context context, User user) {
+        BookDateFragment fragment = new BookDateFragment(context);
         Bundle bundle = new Bundle();
         bundle.putParcelable(USER_DATA, user);
         fragment.setArguments(bundle);
@@ -245,7 +245,7 @@ public class BookDateFragment extends BaseDialogFragment implements View.OnClick
         TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), R.style.DialogTheme, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                bookTime = Progress.fomatTime(hourOfDay, minute);
+                bookTime = Progress.formatTime(hourOfDay, minute);
                 txtTime.setText(bookTime);
             }
         }, hour, min, true);
@@ -293,9 +293,9 @@ public class BookDateFragment extends BaseDialogFragment implements View.OnClick
         dialog.setContentView(R.layout.dialog_notif);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         ImageButton btnDone = (ImageButton) dialog.findViewById(R.id.btnDone);
-        TextView txtName = (TextView) dialog.findViewById(R.id.txtContent);
+        TextView txtContent = (TextView) dialog.findViewById(R.id.txtContent);
 
-        txtName.setText(msg);
+        txtContent.setText(msg);
         btnDone.setBackgroundResource(buttonRes);
 
         btnDone.setOnClickListener(new View.OnClickListener() {

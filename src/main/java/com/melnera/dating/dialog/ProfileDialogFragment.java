@@ -180,7 +180,7 @@ public class ProfileDialogFragment extends BaseDialogFragment implements OnClick
       StringUtil.displayText(user.name, tvName);
       StringUtil.displayText(yearBorn, tvYearBorn);
       StringUtil.displayText(user.address, tvCity);
-      ivGender.setImageResource(UserUtil.getUserGender(user.gender));
+      ivGender.setImageResource(UserUtil.getGenderIcon(user.gender));
       ivRanking.setImageResource(RankUtil.getRankImage(user.rating));
       if (checkLike(user.username)) {
         setButtonLike();
@@ -239,7 +239,7 @@ public class ProfileDialogFragment extends BaseDialogFragment implements OnClick
       case R.id.layoutLike:
         mListener.onViewClick(LIKE);
 
-        if (isLike == true) {
+        if (isLike) {
           setButtonDislike();
           if (MyApp.getInstance().mUser.favoriteList != null) {
             MyApp.getInstance().mUser.setFavoriteList(Progress.removeElement(MyApp.getInstance().mUser.favoriteList, user.username));
@@ -379,8 +379,7 @@ public class ProfileDialogFragment extends BaseDialogFragment implements OnClick
 
   private void showInfo(TextView textView, ProfileInfoBean profileInfoBean) {
     // Label and value are joined into one string so the label can be bolded by index range.
-    String where = profileInfoBean.infoName + profileInfoBean.infoValue;
-    SpannableStringBuilder text = new SpannableStringBuilder(where);
+    SpannableStringBuilder text = new SpannableStringBuilder(profileInfoBean.infoName + profileInfoBean.infoValue);
     StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
     // Only the label is bold. For "Sở thích: " that is chars 0–9. EXCLUSIVE_EXCLUSIVE keeps text
     // inserted at the span's edges unbolded.
@@ -399,8 +398,8 @@ public class ProfileDialogFragment extends BaseDialogFragment implements OnClick
     }
 
     for (int i = 0; i < MyApp.getInstance().mUser.favoriteList.size(); i++) {
-      String test = MyApp.getInstance().mUser.favoriteList.get(i);
-      if (test != null && test.equals(username)) {
+      String favoriteUsername = MyApp.getInstance().mUser.favoriteList.get(i);
+      if (favoriteUsername != null && favoriteUsername.equals(username)) {
         return true;
       }
     }

@@ -70,8 +70,8 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
         mListener = listener;
     }
 
-    public static ReBookDateFragment newInstance(final Context context, final DialogFilterListener mListener) {
-        ReBookDateFragment fragment = new ReBookDateFragment(context, mListener);
+    public static ReBookDateFragment newInstance(final Context context, final DialogFilterListener listener) {
+        ReBookDateFragment fragment = new ReBookDateFragment(context, listener);
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
@@ -243,7 +243,7 @@ public class ReBookDateFragment extends BaseDialogFragment implements View.OnCli
             @Override
             public void onTimeSet(TimePicker view, int hour, int minute) {
                 // Whatever this returns must fit the "HH:mm" part of the parse done on send.
-                bookTime = Progress.fomatTime(hour, minute);
+                bookTime = Progress.formatTime(hour, minute);
                 txtTime.setText(bookTime);
             }
         }, currentHour, currentMinute, true);

@@ -32,7 +32,7 @@ public class FanZoneFragment extends MelneraSwipeRefreshFragment implements OnRe
      * Holds the last successful response. onItemClick and displayFanZone both index into its users
      * list.
      */
-    GetFanZoneResponse getFanZoneResponse;
+    GetFanZoneResponse fanZoneResponse;
     private OnFragmentInteractionListener mListener;
 
 
@@ -87,17 +87,17 @@ public class FanZoneFragment extends MelneraSwipeRefreshFragment implements OnRe
                 hideCoverNetworkLoading();
                 // The response is stored before its code is checked, so it is kept even when code
                 // is non-zero.
-                getFanZoneResponse = data;
+                fanZoneResponse = data;
                 //check get fan zone
                 try {
                     // Code 0 means success. The list is copied into MyApp before updateCounter and
                     // displayFanZone run.
-                    if (getFanZoneResponse.code == 0) {
+                    if (fanZoneResponse.code == 0) {
                         MyApp.getInstance().setListFanZone(new ArrayList<>(data.users));
                         updateCounter();
                         displayFanZone();
                     } else {
-                        checkCode(getFanZoneResponse.code);
+                        checkCode(fanZoneResponse.code);
                     }
 
                 } catch (Exception e) {
@@ -117,8 +117,8 @@ public class FanZoneFragment extends MelneraSwipeRefreshFragment implements OnRe
     }
 
     private void displayFanZone() {
-        // A new adapter is built on every call, which requires getFanZoneResponse to be non-null.
-        fanZoneAdapter = new FanZoneAdapter(getFanZoneResponse.users);
+        // A new adapter is built on every call, which requires fanZoneResponse to be non-null.
+        fanZoneAdapter = new FanZoneAdapter(fanZoneResponse.users);
         fanZoneAdapter.setOnRecyclerViewItemClick(this);
         rvList.setAdapter(fanZoneAdapter);
     }
@@ -157,6 +157,6 @@ public class FanZoneFragment extends MelneraSwipeRefreshFragment implements OnRe
     @Override
     public void onItemClick(View view, int position) {
         // The position indexes the same users list that was handed to the adapter.
-        mListener.onLoadData(ITEM_CLICK, getFanZoneResponse.users.get(position));
+        mListener.onLoadData(ITEM_CLICK, fanZoneResponse.users.get(position));
     }
 }

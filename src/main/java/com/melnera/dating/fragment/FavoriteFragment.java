@@ -25,7 +25,7 @@ public class FavoriteFragment extends MelneraSwipeRefreshFragment implements OnR
      * Its value equals FanZoneFragment.ITEM_CLICK, so the two keys cannot be told apart by value.
      */
     public static final String ITEM_CLICK = "FavoriteFragment.ITEM_CLICK";
-    private FanZoneAdapter fanZoneAdapter;
+    private FanZoneAdapter favouriteAdapter;
 
     /**
      * Holds the last successful response. onItemClick and displayFavourite both index into its
@@ -70,7 +70,7 @@ public class FavoriteFragment extends MelneraSwipeRefreshFragment implements OnR
     protected void initData() {
         // A null adapter means nothing has been loaded yet. Otherwise the cached favouriteData is
         // rebound without another request.
-        if (fanZoneAdapter == null) {
+        if (favouriteAdapter == null) {
             getFavourite();
         } else {
             displayFavourite();
@@ -115,9 +115,9 @@ public class FavoriteFragment extends MelneraSwipeRefreshFragment implements OnR
 
     private void displayFavourite() {
         // A new adapter is built on every call, which requires favouriteData to be non-null.
-        fanZoneAdapter = new FanZoneAdapter(favouriteData.users);
-        fanZoneAdapter.setOnRecyclerViewItemClick(this);
-        rvList.setAdapter(fanZoneAdapter);
+        favouriteAdapter = new FanZoneAdapter(favouriteData.users);
+        favouriteAdapter.setOnRecyclerViewItemClick(this);
+        rvList.setAdapter(favouriteAdapter);
     }
 
     @Override

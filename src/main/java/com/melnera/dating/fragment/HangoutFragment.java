@@ -198,9 +198,9 @@ public class HangoutFragment extends MelneraSwipeRefreshFragment
             for (Hangout item : list
                     ) {
                 if (item.likeList != null && !item.likeList.isEmpty()) {
-                    for (String userChecked : item.likeList
+                    for (String likedUserId : item.likeList
                             ) {
-                        if (userChecked.equalsIgnoreCase(userID)) {
+                        if (likedUserId.equalsIgnoreCase(userID)) {
                             item.isUserFavourited = true;
                             break;
                         }
@@ -226,9 +226,9 @@ public class HangoutFragment extends MelneraSwipeRefreshFragment
     }
 
     @Override
-    public void onItemClick(View v, int finalPosition) {
-        // finalPosition indexes hangoutList, so it must stay in step with the adapter's rows.
-        Hangout hangout = hangoutList.get(finalPosition);
+    public void onItemClick(View v, int position) {
+        // position indexes hangoutList, so it must stay in step with the adapter's rows.
+        Hangout hangout = hangoutList.get(position);
         // The detail is pushed on the parent tab's child manager, so it stacks over this list
         // inside the tab.
         NestedFragmentUtil.pushFragment(getParentFragment().getChildFragmentManager(),

@@ -163,10 +163,10 @@ public class HistoryFragment extends MelneraSwipeRefreshFragment
     }
 
     @Override
-    public void onItemClick(View v, int finalPosition) {
+    public void onItemClick(View v, int position) {
         // The user profile opens only when the entry has a user, but the seen request is sent in
         // either case.
-        final LogList logList = historyList.get(finalPosition);
+        final LogList logList = historyList.get(position);
         if (logList.user != null) {
             mListener.onLoadData(ITEM_CLICK, logList.user);
         }

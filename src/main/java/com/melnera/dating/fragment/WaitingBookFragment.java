@@ -98,20 +98,20 @@ public class WaitingBookFragment extends MelneraSwipeRefreshFragment implements 
   public ArrayList<BookBean> getNewDateData(List<DateList> dateLists){
     ArrayList<BookBean> dateBeanArrayList = new ArrayList<>();
     for(DateList dateList : dateLists){
-      User mUser = getUserByDate(dateList);
-      dateBeanArrayList.add(new BookBean(dateList, mUser));
+      User otherUser = getUserByDate(dateList);
+      dateBeanArrayList.add(new BookBean(dateList, otherUser));
     }
     Collections.sort(dateBeanArrayList, new NewDateBeanComparator());
     return dateBeanArrayList;
   }
 
   public User getUserByDate(DateList date){
-    User mUser = null;
+    User otherUser = null;
     // Picks the other party. If the current user is the recipient (compared ignoring case), the
     // sender is looked up; otherwise the recipient is.
-    if(date.to.equalsIgnoreCase(MyApp.getInstance().mUser.username)) mUser = UserUtil.getUserFromAll(date.from);
-    else mUser = UserUtil.getUserFromAll(date.to);
-    return mUser;
+    if(date.to.equalsIgnoreCase(MyApp.getInstance().mUser.username)) otherUser = UserUtil.getUserFromAll(date.from);
+    else otherUser = UserUtil.getUserFromAll(date.to);
+    return otherUser;
   }
 
   private void  displayWaitDateList(){

@@ -51,13 +51,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // These carry the recognised notice into the tapped notification; they stay null for
         // unknown notices, so no extras are attached.
-        String sendLocal = null;
-        String actionLocal = null;
+        String notificationExtra = null;
+        String notificationAction = null;
         DebugLog.d("From: " + remoteMessage.getFrom());
         DebugLog.d("Data: " + remoteMessage.getData().toString());
         //notification count
-        int noti = MyApp.getInstance().getUnreadNotificationCount() + 1;
-        ShortcutBadger.applyCount(getApplicationContext(), noti);
+        int badgeCount = MyApp.getInstance().getUnreadNotificationCount() + 1;
+        ShortcutBadger.applyCount(getApplicationContext(), badgeCount);
 
 
         if (remoteMessage.getData().size() > 0) {
@@ -73,44 +73,44 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case NEW_BOOKING_DATE:
                         action = Constants.NEW_BOOKING_DATE;
                         extra = fcmDatas.get(KEY_DATE_ID);
-                        sendLocal = extra;
-                        actionLocal = action;
+                        notificationExtra = extra;
+                        notificationAction = action;
                         break;
                     case CHANGED_BOOKING_DATE:
                         action = Constants.CHANGED_BOOKING_DATE;
                         extra = fcmDatas.get(KEY_DATE_ID);
-                        sendLocal = extra;
-                        actionLocal = action;
+                        notificationExtra = extra;
+                        notificationAction = action;
                         break;
                     case ACCEPTED_BOOKING_DATE:
                         action = Constants.ACCEPTED_BOOKING_DATE;
                         extra = fcmDatas.get(KEY_DATE_ID);
-                        sendLocal = extra;
-                        actionLocal = action;
+                        notificationExtra = extra;
+                        notificationAction = action;
                         break;
                     case DENIED_BOOKING_DATE:
                         action = Constants.DENIED_BOOKING_DATE;
                         extra = fcmDatas.get(KEY_DATE_ID);
-                        sendLocal = extra;
-                        actionLocal = action;
+                        notificationExtra = extra;
+                        notificationAction = action;
                         break;
                     case FIRST_REMIND:
                         action = Constants.FIRST_REMIND;
                         extra = fcmDatas.get(KEY_MESSAGE);
-                        sendLocal = extra;
-                        actionLocal = action;
+                        notificationExtra = extra;
+                        notificationAction = action;
                         break;
                     case SECOND_REMIND:
                         action = Constants.SECOND_REMIND;
                         extra = fcmDatas.get(KEY_MESSAGE);
-                        sendLocal = extra;
-                        actionLocal = action;
+                        notificationExtra = extra;
+                        notificationAction = action;
                         break;
                     case LIKE:
                         action = Constants.LIKE;
                         extra = fcmDatas.get(KEY_MESSAGE);
-                        sendLocal = extra;
-                        actionLocal = action;
+                        notificationExtra = extra;
+                        notificationAction = action;
                         break;
                     default:
                         break;
@@ -127,7 +127,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
             DebugLog.d("Message Notification Body: " + remoteMessage.getNotification().getBody());
-            sendNotification(remoteMessage.getNotification().getBody(), sendLocal, actionLocal);
+            sendNotification(remoteMessage.getNotification().getBody(), notificationExtra, notificationAction);
         }
     }
 

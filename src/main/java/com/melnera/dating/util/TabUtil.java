@@ -64,7 +64,7 @@ public class TabUtil {
         return tabFragments;
     }
 
-    public CustomTabLayout getmTabLayout() {
+    public CustomTabLayout getTabLayout() {
         return mTabLayout;
     }
 

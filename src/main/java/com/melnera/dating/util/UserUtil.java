@@ -42,27 +42,24 @@ public class UserUtil {
     private static final SimpleDateFormat DISPLAY_DATE_FORMAT = new SimpleDateFormat("HH:mm' - 'dd/MM/yyyy", Locale.US);
     private static SimpleDateFormat BIRTHDAY_DATE_FORMAT = new SimpleDateFormat("yyyy", Locale.US);
 
-    public static String getDisplayAge(String birthday) {
+    public static String getDisplayBirthYear(String birthday) {
         return DateTimeUtil.getDateDisplayFromLong(getUnixTimeFromString(birthday), BIRTHDAY_DATE_FORMAT);
     }
 
     /**
-     * Returns the calendar year of the birthday in the local zone, not an elapsed age.
+     * Returns the calendar year of the birthday in the local zone.
      */
-    public static int getAge(String birthday) {
+    public static int getBirthYear(String birthday) {
 
         Calendar dob = Calendar.getInstance();
-        long unixTimeFromString = getUnixTimeFromString(birthday);
-
-        dob.setTimeInMillis(unixTimeFromString);
-        int year = dob.get(Calendar.YEAR);
-        return year;
+        dob.setTimeInMillis(getUnixTimeFromString(birthday));
+        return dob.get(Calendar.YEAR);
     }
 
     /**
      * Only "f" (any case) gives the female icon. Null and everything else give the male icon.
      */
-    public static int getUserGender(String gender) {
+    public static int getGenderIcon(String gender) {
         if (gender == null) {
             return R.drawable.icon_male;
         }
@@ -103,9 +100,9 @@ public class UserUtil {
             user.isLike = checkLike(user.username);
             Date createdDate = UserUtil.getDateFromString(user.createdDate);
             calCreated.setTime(createdDate);
-            long tdays = cal.getTimeInMillis() - calCreated.getTimeInMillis();
-            long diff = TimeUnit.MILLISECONDS.toDays(tdays);
-            user.isNew = diff < NEW_USER_DAYS;
+            long ageMillis = cal.getTimeInMillis() - calCreated.getTimeInMillis();
+            long ageDays = TimeUnit.MILLISECONDS.toDays(ageMillis);
+            user.isNew = ageDays < NEW_USER_DAYS;
             if (user.isNew) {
                 sumOfNew++;
             }
@@ -262,10 +259,10 @@ public class UserUtil {
      * Matches on name, not username. Copies are sorted newest first, so index 0 is the most
      * recently created.
      */
-    public static User getNewestUserFromAll(String username){
+    public static User getNewestUserFromAll(String name){
         List<User> userSearchList = new ArrayList<>();
         for (User u : MyApp.getInstance().allUserData){
-            if (u.name.equalsIgnoreCase(username)){
+            if (u.name.equalsIgnoreCase(name)){
                 userSearchList.add(new User(u));
             }
         }
@@ -281,8 +278,8 @@ public class UserUtil {
 
     public static User randomUser() {
         // nextInt throws IllegalArgumentException when allUserData is empty.
-        int randomSize = new Random(). nextInt(MyApp.getInstance().allUserData.size());
-        return MyApp.getInstance().allUserData.get(randomSize);
+        int randomIndex = new Random(). nextInt(MyApp.getInstance().allUserData.size());
+        return MyApp.getInstance().allUserData.get(randomIndex);
     }
 
     /**
@@ -290,8 +287,8 @@ public class UserUtil {
      * user of another gender in allUserData.
      */
     public static User randomUserDiffGender() {
-        int randomSize = new Random(). nextInt(MyApp.getInstance().allUserData.size());
-        User user = MyApp.getInstance().allUserData.get(randomSize);
+        int randomIndex = new Random(). nextInt(MyApp.getInstance().allUserData.size());
+        User user = MyApp.getInstance().allUserData.get(randomIndex);
         if (user.gender.equalsIgnoreCase(MyApp.getInstance().mUser.gender)){
             return randomUserDiffGender();
         }
@@ -336,8 +333,7 @@ public class UserUtil {
         // From UTC to UTC+7 this is 25,200,000 ms, moving the wall-clock time 7 hours forward.
         long destDateDiff = offsetTo - offsetFrom;
 
-        Date destDate = new Date(date.getTime() + destDateDiff);
-        return destDate;
+        return new Date(date.getTime() + destDateDiff);
 
     }
 

@@ -52,6 +52,6 @@ public class FanZoneViewHolder extends OnClickViewHolder {
             ivRank.setImageResource(RankUtil.getRankImage(user.rating));
         }
         StringUtil.displayText(DateTimeUtil.getDateDisplayFromLong(UserUtil.getUnixTimeFromString(user.dob), sDateFormat), tvBornYear);
-        ivGender.setImageResource(UserUtil.getUserGender(user.gender));
+        ivGender.setImageResource(UserUtil.getGenderIcon(user.gender));
     }
 }

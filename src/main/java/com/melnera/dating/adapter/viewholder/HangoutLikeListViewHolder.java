@@ -65,7 +65,7 @@ public class HangoutLikeListViewHolder extends OnClickViewHolder {
             ivRank.setImageResource(RankUtil.getRankImage(user.rating));
         }
         if (user.gender != null) {
-            ivGender.setImageResource(UserUtil.getUserGender(user.gender));
+            ivGender.setImageResource(UserUtil.getGenderIcon(user.gender));
         }
         // The current user's own row gets no book button, and every other row gets it back.
         tvBook.setVisibility(UserUtil.checkCurrentUser(user) ? View.GONE : View.VISIBLE);

@@ -76,7 +76,7 @@ public class HomeGridViewHolder extends OnClickViewHolder {
 
         ivRank.setImageResource(RankUtil.getRankImage(user.rating));
         ivLove.setImageResource(user.isLike ? R.drawable.icon_heart_filled : R.drawable.icon_heart);
-        ivGender.setImageResource(UserUtil.getUserGender(user.gender));
+        ivGender.setImageResource(UserUtil.getGenderIcon(user.gender));
 
         // Action buttons are hidden on the current user's own card. The else branch restores them
         // when the row is recycled for someone else.

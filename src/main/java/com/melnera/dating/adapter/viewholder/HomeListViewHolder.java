@@ -61,7 +61,7 @@ public class HomeListViewHolder extends OnClickViewHolder {
             ivRank.setImageDrawable(null);
         }
         if (data.gender != null) {
-            ivGender.setImageResource(UserUtil.getUserGender(data.gender));
+            ivGender.setImageResource(UserUtil.getGenderIcon(data.gender));
         } else {
             ivGender.setImageDrawable(null);
         }

@@ -26,7 +26,7 @@ public class IncomingBookViewHolder extends OnClickViewHolder {
     public static final int LAYOUT_ID = R.layout.row_new_date;
 
     /**
-     * Year-only format, so tvAge receives the birth year, for example "1990", not a computed age.
+     * Year-only format: tvBornYear shows, for example, "1990".
      */
     private static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy", Locale.US);
 
@@ -35,7 +35,7 @@ public class IncomingBookViewHolder extends OnClickViewHolder {
     @BindView(R.id.txtName)
     TextView tvName;
     @BindView(R.id.txtAge)
-    TextView tvAge;
+    TextView tvBornYear;
     @BindView(R.id.txtAddress)
     TextView tvAddress;
     @BindView(R.id.txtContent)
@@ -61,7 +61,7 @@ public class IncomingBookViewHolder extends OnClickViewHolder {
         }
         StringUtil.displayText(book.user != null
                 ? DateTimeUtil.getDateDisplayFromLong(UserUtil.getUnixTimeFromString(book.user.dob), sDateFormat)
-                : "", tvAge);
+                : "", tvBornYear);
         StringUtil.displayText(book.date.address, tvAddress);
         // Joins message and reply with a separator line, for example "Coffee?\n---\nRep: Sure".
         // String concatenation shows a null part as "null".

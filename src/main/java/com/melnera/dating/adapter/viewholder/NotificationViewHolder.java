@@ -124,7 +124,7 @@ public class NotificationViewHolder extends OnClickViewHolder {
                 ImageLoader.loadImage(itemView.getContext(), R.drawable.bg_red, notificationData.user.avatarPath, ivAvatar);
                 StringUtil.displayText(notificationData.user.name, tvName);
                 StringUtil.displayText(DateTimeUtil.getDateDisplayFromLong(UserUtil.getUnixTimeFromString(notificationData.user.dob), sDateFormat), tvBornYear);
-                ivGender.setImageResource(UserUtil.getUserGender(notificationData.user.gender));
+                ivGender.setImageResource(UserUtil.getGenderIcon(notificationData.user.gender));
                 break;
 
             case NEWS:

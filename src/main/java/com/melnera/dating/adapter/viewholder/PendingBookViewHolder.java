@@ -27,7 +27,7 @@ public class PendingBookViewHolder extends OnClickViewHolder {
     public static final int LAYOUT_ID = R.layout.row_sent_date;
 
     /**
-     * Year-only format, so tvAge receives the birth year, for example "1990", not an age.
+     * Year-only format: tvBornYear shows, for example, "1990".
      */
     private static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy", Locale.US);
 
@@ -36,7 +36,7 @@ public class PendingBookViewHolder extends OnClickViewHolder {
     @BindView(R.id.txtName)
     TextView tvName;
     @BindView(R.id.txtAge)
-    TextView tvAge;
+    TextView tvBornYear;
     @BindView(R.id.txtAddress)
     TextView tvAddress;
     @BindView(R.id.txtContent)
@@ -62,7 +62,7 @@ public class PendingBookViewHolder extends OnClickViewHolder {
         }
         StringUtil.displayText(book.user != null
                 ? DateTimeUtil.getDateDisplayFromLong(UserUtil.getUnixTimeFromString(book.user.dob), sDateFormat)
-                : "", tvAge);
+                : "", tvBornYear);
         StringUtil.displayText(book.date.address, tvAddress);
         StringUtil.displayText(book.date.content, tvContent);
         // Uses the same date helper as IncomingBookViewHolder, so sent and received requests show

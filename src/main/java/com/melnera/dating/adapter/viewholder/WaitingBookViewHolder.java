@@ -32,7 +32,7 @@ public class WaitingBookViewHolder extends OnClickViewHolder {
     @BindView(R.id.txtName)
     TextView tvName;
     @BindView(R.id.txtAge)
-    TextView tvAge;
+    TextView tvBornYear;
     @BindView(R.id.txtAddress)
     TextView tvAddress;
     @BindView(R.id.txtContent)
@@ -41,8 +41,7 @@ public class WaitingBookViewHolder extends OnClickViewHolder {
     TextView tvDateTime;
 
     /**
-     * Shared by every holder. The pattern keeps only the year, so tvAge shows a birth year rather
-     * than a computed age.
+     * Shared by every holder. The pattern keeps only the year, so tvBornYear shows a birth year.
      */
     private static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy", Locale.US);
     AvatarOnClickListener avatarOnClickListener;
@@ -72,9 +71,9 @@ public class WaitingBookViewHolder extends OnClickViewHolder {
             StringUtil.displayText("", tvName);
         }
         if (bookBean.user != null) {
-            StringUtil.displayText(DateTimeUtil.getDateDisplayFromLong(UserUtil.getUnixTimeFromString(bookBean.user.dob), sDateFormat), tvAge);
+            StringUtil.displayText(DateTimeUtil.getDateDisplayFromLong(UserUtil.getUnixTimeFromString(bookBean.user.dob), sDateFormat), tvBornYear);
         } else {
-            StringUtil.displayText("", tvAge);
+            StringUtil.displayText("", tvBornYear);
         }
         StringUtil.displayText(bookBean.date.address, tvAddress);
         StringUtil.displayText(bookBean.date.content, tvContent);

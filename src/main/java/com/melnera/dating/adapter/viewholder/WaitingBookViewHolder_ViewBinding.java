@@ -39,7 +39,7 @@ public class WaitingBookViewHolder_ViewBinding implements Unbinder {
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'tvName'", TextView.class);
-    target.tvAge = Utils.findRequiredViewAsType(source, R.id.txtAge, "field 'tvAge'", TextView.class);
+    target.tvBornYear = Utils.findRequiredViewAsType(source, R.id.txtAge, "field 'tvBornYear'", TextView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'tvAddress'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.txtContent, "field 'tvContent'", TextView.class);
     target.tvDateTime = Utils.findRequiredViewAsType(source, R.id.txtDateTime, "field 'tvDateTime'", TextView.class);
@@ -55,7 +55,7 @@ public class WaitingBookViewHolder_ViewBinding implements Unbinder {
 
     target.ivAvatar = null;
     target.tvName = null;
-    target.tvAge = null;
+    target.tvBornYear = null;
     target.tvAddress = null;
     target.tvContent = null;
     target.tvDateTime = null;

@@ -36,12 +36,12 @@ public class BookRequest extends RawJsonApiRequest<BookResponse> {
 
     @Override
     protected String getRequestContent() {
-        JsonObject tokenObj = new JsonObject();
-        tokenObj.addProperty(APIParam.TO, to);
-        tokenObj.addProperty(APIParam.DATE_TIME, UserUtil.getTimeStringFromDate(datetime));
-        tokenObj.addProperty(APIParam.ADDRESS, address);
-        tokenObj.addProperty(APIParam.CONTENT, content);
-        return tokenObj.toString();
+        JsonObject object = new JsonObject();
+        object.addProperty(APIParam.TO, to);
+        object.addProperty(APIParam.DATE_TIME, UserUtil.getTimeStringFromDate(datetime));
+        object.addProperty(APIParam.ADDRESS, address);
+        object.addProperty(APIParam.CONTENT, content);
+        return object.toString();
     }
 
     @Override

@@ -22,9 +22,9 @@ public class DecideBookLaterRequest extends RawJsonApiRequest<MelneraBaseRespons
     @Override
     protected String getRequestContent() {
         // The body has a single key. No message is sent, unlike the accept and deny requests.
-        JsonObject tokenObj = new JsonObject();
-        tokenObj.addProperty(APIParam.DATE_ID, dateId);
-        return tokenObj.toString();
+        JsonObject object = new JsonObject();
+        object.addProperty(APIParam.DATE_ID, dateId);
+        return object.toString();
     }
 
     @Override

@@ -23,10 +23,10 @@ public class DenyBookRequest extends RawJsonApiRequest<MelneraBaseResponse> {
     @Override
     protected String getRequestContent() {
         // Both keys are always written. The server reads the message under "denyingMessage".
-        JsonObject tokenObj = new JsonObject();
-        tokenObj.addProperty(APIParam.DATE_ID, dateId);
-        tokenObj.addProperty(APIParam.DENYING_MESSAGE, denyingMessage);
-        return tokenObj.toString();
+        JsonObject object = new JsonObject();
+        object.addProperty(APIParam.DATE_ID, dateId);
+        object.addProperty(APIParam.DENYING_MESSAGE, denyingMessage);
+        return object.toString();
     }
 
     @Override

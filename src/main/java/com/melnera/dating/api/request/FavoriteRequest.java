@@ -22,12 +22,12 @@ public class FavoriteRequest extends RawJsonApiRequest<MelneraBaseResponse> {
 
     @Override
     protected String getRequestContent() {
-        JsonObject tokenObj = new JsonObject();
-        tokenObj.addProperty(APIParam.USER_NAME, username);
+        JsonObject object = new JsonObject();
+        object.addProperty(APIParam.USER_NAME, username);
         // Added as a JSON boolean rather than a string, so the body carries true or false
         // unquoted.
-        tokenObj.addProperty(APIParam.IS_LIKE, isLike);
-        return tokenObj.toString();
+        object.addProperty(APIParam.IS_LIKE, isLike);
+        return object.toString();
     }
 
     @Override

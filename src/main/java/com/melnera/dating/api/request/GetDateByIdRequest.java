@@ -21,9 +21,9 @@ public class GetDateByIdRequest extends RawJsonApiRequest<GetDateByIdResponse> {
     @Override
     protected String getRequestContent() {
         // The body holds only dateId. The reply parses as GetDateByIdResponse.
-        JsonObject tokenObj = new JsonObject();
-        tokenObj.addProperty(APIParam.DATE_ID, dateId);
-        return tokenObj.toString();
+        JsonObject object = new JsonObject();
+        object.addProperty(APIParam.DATE_ID, dateId);
+        return object.toString();
     }
 
     @Override
